@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1's RenderLayerParent: the renderer a layer draws for.
+package net.minecraft.client.renderer.entity.layers;
+
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+
+public interface RenderLayerParent<T extends Entity, M extends EntityModel<T>> {
+    M getModel();
+
+    ResourceLocation m_5478_(T entity);
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.20.1's Direction: the six directions and their steps.
+package net.minecraft.core;
+
+public enum Direction {
+    DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
+
+    public final int dx;
+    public final int dy;
+    public final int dz;
+
+    Direction(int dx, int dy, int dz) {
+        this.dx = dx;
+        this.dy = dy;
+        this.dz = dz;
+    }
+
+    public String toString() {
+        return name().toLowerCase();
+    }
+}

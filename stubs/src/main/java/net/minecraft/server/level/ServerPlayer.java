@@ -1,0 +1,29 @@
+// Stand-in for Minecraft 1.20.1's ServerPlayer (host): keeps the messages it receives and a permission level.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Player;
+
+public class ServerPlayer extends Player {
+    public final List<Component> messages = new ArrayList<>();
+    private int permissionLevel;
+
+    public ServerPlayer(ServerLevel level) {
+        super(level);
+    }
+
+    public void m_213846_(Component message) {
+        messages.add(message);
+    }
+
+    public int getPermissionLevel() {
+        return permissionLevel;
+    }
+
+    public void setPermissionLevel(int permissionLevel) {
+        this.permissionLevel = permissionLevel;
+    }
+}

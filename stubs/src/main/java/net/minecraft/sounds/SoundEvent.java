@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1's SoundEvent: a sound id.
+package net.minecraft.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record SoundEvent(ResourceLocation location) {
+    public static SoundEvent m_262824_(ResourceLocation id) {
+        return new SoundEvent(id);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1's MobType: the mob groups that damage bonuses look at.
+package net.minecraft.world.entity;
+
+public class MobType {
+    public static final MobType f_21640_ = new MobType();
+}

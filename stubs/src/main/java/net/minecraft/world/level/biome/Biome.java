@@ -1,0 +1,34 @@
+// Stand-in for Minecraft 1.20.1's Biome (host: id, temperature, biome tags): only what the fbt mod and the host use.
+package net.minecraft.world.level.biome;
+
+import java.util.Arrays;
+import java.util.Set;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
+
+public class Biome {
+    public static final Biome PLAINS = new Biome("plains", 0.8F, "is_overworld");
+    public static final Biome NETHER_WASTES = new Biome("nether_wastes", 2.0F, "is_nether");
+    public static final Biome THE_END = new Biome("the_end", 0.5F, "is_end");
+
+    private final ResourceLocation id;
+    private final float temperature;
+    private final Set<ResourceLocation> tags;
+
+    public Biome(String id, float temperature, String... tags) {
+        this.id = new ResourceLocation(id);
+        this.temperature = temperature;
+        this.tags = Set.of(Arrays.stream(tags).map(ResourceLocation::new).toArray(ResourceLocation[]::new));
+    }
+
+    /** Snow falls where the temperature, lower by 0.05 per 40 blocks above y 80, is under 0.15. */
+    public boolean m_198904_(BlockPos pos) {
+        return temperature - Math.max(0, pos.m_123342_() - 80) * 0.05F / 40F < 0.15F;
+    }
+
+    /** Whether a structure's "biomes" value ("#tag" or a biome id) takes this biome. */
+    public boolean matches(String biomes) {
+        return biomes.startsWith("#") ? tags.contains(new ResourceLocation(biomes.substring(1))) : id.equals(new ResourceLocation(biomes));
+    }
+}

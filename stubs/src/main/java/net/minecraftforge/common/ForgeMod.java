@@ -1,0 +1,13 @@
+// Stand-in for Forge 47's ForgeMod: only the entity reach attribute the fbt mod uses.
+package net.minecraftforge.common;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraftforge.registries.RegistryObject;
+
+public final class ForgeMod {
+    public static final RegistryObject<Attribute> ENTITY_REACH = RegistryObject.bound(new ResourceLocation("forge", "entity_reach"),
+            new Attribute("forge.entity_reach", 3.0, 0.0, 1024.0));
+
+    private ForgeMod() {}
+}
