@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
@@ -189,7 +190,7 @@ public abstract class Level implements LevelAccessor {
 
     @Override
     public List<Entity> m_6249_(Entity except, AABB box, Predicate<? super Entity> predicate) {
-        return getAllEntities().stream().filter(e -> e != except && e.m_20191_().intersects(box) && predicate.test(e)).toList();
+        return getAllEntities().stream().filter(e -> e != except && e.m_20191_().intersects(box) && predicate.test(e)).collect(Collectors.toList());
     }
 
     @Override
