@@ -3,7 +3,6 @@ package com.mojang.math;
 
 import org.joml.Quaternionf;
 
-@FunctionalInterface
 public interface Axis {
     Axis f_252436_ = radians -> new Quaternionf().rotationY(radians);
     Axis f_252403_ = radians -> new Quaternionf().rotationZ(radians);

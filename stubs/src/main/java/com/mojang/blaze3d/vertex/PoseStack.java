@@ -3,41 +3,35 @@ package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.List;
 
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 
 public class PoseStack {
-    private final Deque<Pose> poses = new ArrayDeque<>();
-
-    public PoseStack() {
-        poses.addLast(new Pose(new Matrix4f()));
-    }
+    private final Deque<Matrix4f> poses = new ArrayDeque<>(List.of(new Matrix4f()));
 
     public void m_85837_(double x, double y, double z) {
-        last().pose().translate((float) x, (float) y, (float) z);
+        last().translate((float) x, (float) y, (float) z);
     }
 
     public void m_85841_(float x, float y, float z) {
-        last().pose().scale(x, y, z);
+        last().scale(x, y, z);
     }
 
     public void m_252781_(Quaternionf rotation) {
-        last().pose().rotate(rotation);
+        last().rotate(rotation);
     }
 
     public void m_85836_() {
-        poses.addLast(new Pose(new Matrix4f(last().pose())));
+        poses.addLast(new Matrix4f(last()));
     }
 
     public void m_85849_() {
         poses.removeLast();
     }
 
-    public Pose last() {
+    public Matrix4f last() {
         return poses.getLast();
-    }
-
-    public record Pose(Matrix4f pose) {
     }
 }

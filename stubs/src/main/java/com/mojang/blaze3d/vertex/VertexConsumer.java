@@ -1,6 +1,6 @@
-// Stand-in for Minecraft 1.20.1's VertexConsumer: takes finished vertices (no UVs or normals).
+// Stand-in for Minecraft 1.20.1's VertexConsumer: takes finished vertex positions (no UVs, colours or normals).
 package com.mojang.blaze3d.vertex;
 
 public interface VertexConsumer {
-    void vertex(float x, float y, float z, float red, float green, float blue, float alpha, int packedOverlay, int packedLight);
+    void vertex(float x, float y, float z);
 }

@@ -8,24 +8,16 @@ import java.util.List;
 
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.PartPose;
-import net.minecraft.client.model.geom.builders.CubeDeformation;
 import net.minecraft.client.model.geom.builders.CubeListBuilder;
 import net.minecraft.client.model.geom.builders.MeshDefinition;
 import net.minecraft.client.model.geom.builders.PartDefinition;
 import net.minecraft.world.entity.LivingEntity;
 
 public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
-    public final ModelPart head;
-    public final ModelPart hat;
-    public final ModelPart body;
-    public final ModelPart rightArm;
-    public final ModelPart leftArm;
-    public final ModelPart rightLeg;
-    public final ModelPart leftLeg;
+    public final ModelPart head, body, rightArm, leftArm, rightLeg, leftLeg;
 
     public HumanoidModel(ModelPart root) {
         head = root.m_171324_("head");
-        hat = root.m_171324_("hat");
         body = root.m_171324_("body");
         rightArm = root.m_171324_("right_arm");
         leftArm = root.m_171324_("left_arm");
@@ -33,30 +25,25 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
         leftLeg = root.m_171324_("left_leg");
     }
 
-    /** Parts in pixels, y down: head above the origin, feet at y 24. */
-    public static MeshDefinition createMesh(CubeDeformation grow, float yOffset) {
+    /** Parts in pixels, y down, feet at 24 (no hat); cubes grown by g. */
+    public static MeshDefinition createMesh(float g) {
         MeshDefinition mesh = new MeshDefinition();
         PartDefinition root = mesh.m_171576_();
-        root.m_171599_("head", box(-4, -8, -4, 8, 8, 8, grow), PartPose.m_171419_(0, yOffset, 0));
-        root.m_171599_("hat", box(-4, -8, -4, 8, 8, 8, new CubeDeformation(grow.grow() + 0.5F)), PartPose.m_171419_(0, yOffset, 0));
-        root.m_171599_("body", box(-4, 0, -2, 8, 12, 4, grow), PartPose.m_171419_(0, yOffset, 0));
-        root.m_171599_("right_arm", box(-3, -2, -2, 4, 12, 4, grow), PartPose.m_171419_(-5, 2 + yOffset, 0));
-        root.m_171599_("left_arm", box(-1, -2, -2, 4, 12, 4, grow), PartPose.m_171419_(5, 2 + yOffset, 0));
-        root.m_171599_("right_leg", box(-2, 0, -2, 4, 12, 4, grow), PartPose.m_171419_(-1.9F, 12 + yOffset, 0));
-        root.m_171599_("left_leg", box(-2, 0, -2, 4, 12, 4, grow), PartPose.m_171419_(1.9F, 12 + yOffset, 0));
+        root.m_171599_("head", box(-4, -8, -4, 8, 8, 8, g), PartPose.f_171404_);
+        root.m_171599_("body", box(-4, 0, -2, 8, 12, 4, g), PartPose.f_171404_);
+        root.m_171599_("right_arm", box(-3, -2, -2, 4, 12, 4, g), PartPose.m_171419_(-5, 2, 0));
+        root.m_171599_("left_arm", box(-1, -2, -2, 4, 12, 4, g), PartPose.m_171419_(5, 2, 0));
+        root.m_171599_("right_leg", box(-2, 0, -2, 4, 12, 4, g), PartPose.m_171419_(-1.9F, 12, 0));
+        root.m_171599_("left_leg", box(-2, 0, -2, 4, 12, 4, g), PartPose.m_171419_(1.9F, 12, 0));
         return mesh;
     }
 
-    private static CubeListBuilder box(float x, float y, float z, float w, float h, float d, CubeDeformation grow) {
-        return CubeListBuilder.m_171558_().m_171488_(x, y, z, w, h, d, grow);
-    }
-
-    public void setAllVisible(boolean visible) {
-        parts().forEach(part -> part.visible = visible);
+    private static CubeListBuilder box(float x, float y, float z, float w, float h, float d, float g) {
+        return CubeListBuilder.m_171558_().m_171481_(x - g, y - g, z - g, w + 2 * g, h + 2 * g, d + 2 * g);
     }
 
     private List<ModelPart> parts() {
-        return List.of(head, hat, body, rightArm, leftArm, rightLeg, leftLeg);
+        return List.of(head, body, rightArm, leftArm, rightLeg, leftLeg);
     }
 
     @Override

@@ -7,11 +7,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.resources.ResourceLocation;
+import org.joml.Vector3f;
 
 public interface MultiBufferSource {
     VertexConsumer m_6299_(RenderType renderType);
 
-    /** Host: records each buffer asked for, in order, with its texture and the vertices put into it. */
+    /** Host: records each buffer asked for, in order: its texture and vertices. */
     class BufferSource implements MultiBufferSource {
         public final List<Drawn> drawn = new ArrayList<>();
 
@@ -19,14 +20,10 @@ public interface MultiBufferSource {
         public VertexConsumer m_6299_(RenderType renderType) {
             Drawn entry = new Drawn(renderType.texture(), new ArrayList<>());
             drawn.add(entry);
-            return (x, y, z, red, green, blue, alpha, overlay, light) ->
-                    entry.vertices().add(new Vertex(x, y, z, red, green, blue, alpha, overlay, light));
+            return (x, y, z) -> entry.vertices().add(new Vector3f(x, y, z));
         }
 
-        public record Drawn(ResourceLocation texture, List<Vertex> vertices) {
-        }
-
-        public record Vertex(float x, float y, float z, float red, float green, float blue, float alpha, int overlay, int light) {
+        public record Drawn(ResourceLocation texture, List<Vector3f> vertices) {
         }
     }
 }

@@ -3,18 +3,8 @@ package net.minecraft.client.renderer;
 
 import net.minecraft.resources.ResourceLocation;
 
-public class RenderType {
-    private final ResourceLocation texture;
-
-    private RenderType(ResourceLocation texture) {
-        this.texture = texture;
-    }
-
+public record RenderType(ResourceLocation texture) {
     public static RenderType m_110452_(ResourceLocation texture) {
         return new RenderType(texture);
-    }
-
-    public ResourceLocation texture() {
-        return texture;
     }
 }

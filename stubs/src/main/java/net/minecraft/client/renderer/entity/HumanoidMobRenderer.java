@@ -1,10 +1,10 @@
-// Stand-in for Minecraft 1.20.1's HumanoidMobRenderer: a mob renderer with a humanoid model (no held items).
+// Stand-in for Minecraft 1.20.1's HumanoidMobRenderer: a mob renderer with a humanoid model (no held items or leash).
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.world.entity.Mob;
 
-public abstract class HumanoidMobRenderer<T extends Mob, M extends HumanoidModel<T>> extends MobRenderer<T, M> {
+public abstract class HumanoidMobRenderer<T extends Mob, M extends HumanoidModel<T>> extends LivingEntityRenderer<T, M> {
     public HumanoidMobRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
         super(context, model, shadowRadius);
     }

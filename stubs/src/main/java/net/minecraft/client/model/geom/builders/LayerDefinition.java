@@ -1,16 +1,9 @@
-// Stand-in for Minecraft 1.20.1's LayerDefinition: a mesh to bake into a ModelPart.
+// Stand-in for Minecraft 1.20.1's LayerDefinition: a mesh to bake into a ModelPart (no UVs, so no texture size).
 package net.minecraft.client.model.geom.builders;
 
 import net.minecraft.client.model.geom.ModelPart;
 
-public class LayerDefinition {
-    private final MeshDefinition mesh;
-
-    private LayerDefinition(MeshDefinition mesh) {
-        this.mesh = mesh;
-    }
-
-    // No UVs are drawn here, so the texture size is not kept.
+public record LayerDefinition(MeshDefinition mesh) {
     public static LayerDefinition m_171565_(MeshDefinition mesh, int textureWidth, int textureHeight) {
         return new LayerDefinition(mesh);
     }

@@ -24,11 +24,9 @@ public class PartDefinition {
         return child;
     }
 
-    public ModelPart bake() {
+    ModelPart bake() {
         Map<String, ModelPart> baked = new LinkedHashMap<>();
         children.forEach((name, child) -> baked.put(name, child.bake()));
-        ModelPart part = new ModelPart(cubes, baked);
-        part.loadPose(pose);
-        return part;
+        return new ModelPart(pose, cubes, baked);
     }
 }
