@@ -19,9 +19,8 @@ public class StructurePlaceSettings {
         return processors;
     }
 
-    /** The same position always gives the same random; no position gives a fresh one. */
+    /** The same position always gives the same random. */
     public RandomSource m_230326_(BlockPos pos) {
-        if (pos == null) return RandomSource.m_216327_();
         long seed = pos.m_123341_() * 0x9E3779B97F4A7C15L ^ pos.m_123342_() * 0xC2B2AE3D27D4EB4FL ^ pos.m_123343_() * 0x165667B19E3779F9L;
         return RandomSource.m_216335_(seed);
     }

@@ -21,9 +21,7 @@ public interface StructureProcessorType<P extends StructureProcessor> {
         List<StructureProcessor> processors = new ArrayList<>();
         for (JsonElement e : json.getAsJsonArray("processors")) {
             String id = e.getAsJsonObject().get("processor_type").getAsString();
-            StructureProcessorType<?> type = BuiltInRegistries.registry(Registries.f_256983_).get(new ResourceLocation(id));
-            if (type == null) throw new IllegalArgumentException("Unknown processor type " + id);
-            processors.add(type.codec().parse(JsonOps.INSTANCE, e).getOrThrow(false, m -> { }));
+            processors.add(BuiltInRegistries.registry(Registries.f_256983_).get(new ResourceLocation(id)).codec().parse(JsonOps.INSTANCE, e).getOrThrow(false, m -> { }));
         }
         return processors;
     }

@@ -13,19 +13,17 @@ public class StructureTemplate {
     private final List<StructureBlockInfo> blocks;
 
     public StructureTemplate(List<StructureBlockInfo> blocks) {
-        this.blocks = List.copyOf(blocks);
+        this.blocks = blocks;
     }
 
-    /** Runs each block through the settings' processors in order, then sets what is left and loads its NBT. */
+    /** Runs each block through the processors in order, then sets it and loads its NBT. */
     public void placeInWorld(ServerLevelAccessor level, BlockPos at, StructurePlaceSettings settings) {
         for (StructureBlockInfo raw : blocks) {
             BlockPos p = raw.f_74675_();
-            StructureBlockInfo info = new StructureBlockInfo(at.m_7918_(p.m_123341_(), p.m_123342_(), p.m_123343_()),
-                    raw.f_74676_(), raw.f_74677_() == null ? null : raw.f_74677_().m_6426_());
+            StructureBlockInfo info = new StructureBlockInfo(at.m_7918_(p.m_123341_(), p.m_123342_(), p.m_123343_()), raw.f_74676_(), raw.f_74677_());
             for (StructureProcessor processor : settings.getProcessors()) {
-                if (info != null) info = processor.m_7382_(level, at, BlockPos.f_121853_, raw, info, settings);
+                info = processor.m_7382_(level, at, BlockPos.f_121853_, raw, info, settings);
             }
-            if (info == null) continue;
             level.m_7731_(info.f_74675_(), info.f_74676_(), 2);
             BlockEntity be = info.f_74677_() == null ? null : level.m_7702_(info.f_74675_());
             if (be != null) be.load(info.f_74677_());
