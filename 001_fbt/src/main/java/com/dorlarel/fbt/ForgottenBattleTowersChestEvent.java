@@ -7,6 +7,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.ChestBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.EntityHitResult;
 import net.minecraftforge.event.entity.ProjectileImpactEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
@@ -55,7 +56,7 @@ public class ForgottenBattleTowersChestEvent {
     @SubscribeEvent(priority = EventPriority.LOW)
     public static void onFishingHookImpact(ProjectileImpactEvent event) {
         if (!event.isCanceled()) {
-            if (event.getEntity() instanceof BattleTowerGolemEntity golem && event.getProjectile() instanceof FishingHook hook) {
+            if (event.getRayTraceResult() instanceof EntityHitResult hit && hit.m_82443_() instanceof BattleTowerGolemEntity golem && event.getProjectile() instanceof FishingHook hook) {
                 // A null here leaves the golem alone and lets the impact go ahead uncancelled.
                 if (hook.m_37168_() == null) {
                     return;
