@@ -1,10 +1,7 @@
 package com.dorlarel.fbt;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static net.minecraft.world.damagesource.DamageTypes.*;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,17 +17,16 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageType;
-import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.params.ParameterizedTest;
-import org.junit.jupiter.params.provider.ValueSource;
 
 class GolemTest {
+    final MinecraftServer server = LoadTest.server();
+    final ServerLevel level = server.overworld();
+
     static BattleTowerGolemEntity golem(ServerLevel level, double x, double z) {
         BattleTowerGolemEntity golem = ForgottenBattleTowersEntities.GOLEM.get().create(level);
         golem.m_6034_(x, 65, z);
@@ -55,12 +51,16 @@ class GolemTest {
         for (int i = 0; i < ticks; i++) server.tick();
     }
 
-    static long sounds(Level level, String id) {
+    static long sounds(ServerLevel level, String id) {
         return level.sounds.stream().filter(s -> s.sound().location().toString().equals(id)).count();
     }
 
-    static DamageSource damage(Level level, ResourceKey<DamageType> type, Entity direct, Entity cause) {
-        return new DamageSource(level.m_9598_().m_175515_(Registries.f_268580_).m_246971_(type), direct, cause);
+    static List<Integer> blastRadii(ServerLevel level) {
+        return level.particles.stream().filter(p -> p.type() == ParticleTypes.f_123812_).map(p -> p.count()).toList();
+    }
+
+    DamageSource damage(ResourceKey<DamageType> type, Entity direct) {
+        return new DamageSource(level.m_9598_().m_175515_(Registries.f_268580_).m_246971_(type), direct, direct);
     }
 
     static BlockPos anchor(BattleTowerGolemEntity golem) {
@@ -70,10 +70,8 @@ class GolemTest {
 
     @Test
     void golemTargetsNearPlayersHitsThemAndTurnsOnItsAttacker() {
-        MinecraftServer server = LoadTest.server();
-        ServerLevel level = server.overworld();
         BattleTowerGolemEntity golem = golem(level, 0.5, 0.5);
-        ServerPlayer player = player(level, 6.5, 0.5);
+        ServerPlayer player = player(level, 6.5, 0.5), attacker = player(level, 0.5, 40.5);
         server.tick();
         assertNull(golem.m_5448_());
         player.m_6034_(3.5, 65, 0.5);
@@ -83,8 +81,7 @@ class GolemTest {
         player.m_6034_(60.5, 65, 0.5);
         server.tick();
         assertSame(player, golem.m_5448_());
-        ServerPlayer attacker = player(level, 0.5, 40.5);
-        assertTrue(golem.m_6469_(damage(level, DamageTypes.MOB_ATTACK, attacker, attacker), 5));
+        assertTrue(golem.m_6469_(damage(MOB_ATTACK, attacker), 5));
         server.tick();
         assertSame(attacker, golem.m_5448_());
         assertEquals(495, golem.getHealth());
@@ -93,41 +90,34 @@ class GolemTest {
 
     @Test
     void anchorIsTheFirstJoinBlockAcrossRejoinAndReload() {
-        ServerLevel level = LoadTest.server().overworld();
-        BattleTowerGolemEntity golem = golem(level, 0.5, 0.5);
+        BattleTowerGolemEntity golem = golem(level, 0.5, 0.5), reloaded = ForgottenBattleTowersEntities.GOLEM.get().create(level);
         golem.m_6034_(5.5, 70, 5.5);
         level.m_7967_(golem);
-        assertEquals(new BlockPos(0, 65, 0), anchor(golem));
-        BattleTowerGolemEntity reloaded = ForgottenBattleTowersEntities.GOLEM.get().create(level);
         reloaded.load(golem.saveWithoutId(new CompoundTag()));
         level.m_7967_(reloaded);
         assertEquals(new BlockPos(5, 70, 5), reloaded.m_20183_());
+        assertEquals(new BlockPos(0, 65, 0), anchor(golem));
         assertEquals(new BlockPos(0, 65, 0), anchor(reloaded));
     }
 
     @Test
     void rejectsFireDrowningFallPotionsCloudsAndPushes() {
-        MinecraftServer server = LoadTest.server();
-        ServerLevel level = server.overworld();
         BattleTowerGolemEntity golem = golem(level, 0.5, 0.5);
         ServerPlayer player = player(level, 0.8, 0.5);
-        for (DamageSource source : List.of(damage(level, DamageTypes.f_268631_, null, null), damage(level, DamageTypes.f_268722_, null, null),
-                damage(level, DamageTypes.f_268671_, null, null), damage(level, DamageTypes.f_268565_, EntityType.POTION.create(level), player),
-                damage(level, DamageTypes.f_268565_, EntityType.AREA_EFFECT_CLOUD.create(level), player))) {
-            assertFalse(golem.m_6469_(source, 5), source.toString());
+        for (DamageSource source : List.of(damage(f_268631_, null), damage(f_268722_, null), damage(f_268671_, null),
+                damage(f_268565_, EntityType.POTION.create(level)), damage(f_268565_, EntityType.AREA_EFFECT_CLOUD.create(level)))) {
+            assertFalse(golem.m_6469_(source, 5));
         }
-        assertEquals(500, golem.getHealth());
         server.tick();
         assertEquals(0.5, golem.m_20185_());
         assertTrue(player.m_20185_() > 0.8);
-        assertTrue(golem.m_6469_(damage(level, DamageTypes.f_268565_, player, player), 5));
+        assertEquals(500, golem.getHealth());
+        assertTrue(golem.m_6469_(damage(f_268565_, player), 5));
         assertEquals(495, golem.getHealth());
     }
 
     @Test
     void chargesTwentyTicksShootsThenCoolsDownSixty() {
-        MinecraftServer server = LoadTest.server();
-        ServerLevel level = server.overworld();
         fill(level, 5, 65, -3, 5, 70, 3, Blocks.f_50069_);
         BattleTowerGolemEntity golem = golem(level, 0.5, 0.5);
         golem.m_6710_(player(level, 10.5, 0.5));
@@ -143,19 +133,17 @@ class GolemTest {
             }
         }
         assertEquals(List.of(20, 80), shots);
-        assertEquals(IntStream.concat(IntStream.rangeClosed(11, 19), IntStream.rangeClosed(71, 79)).boxed().toList(), charging);
+        assertEquals(IntStream.concat(IntStream.range(11, 20), IntStream.range(71, 80)).boxed().toList(), charging);
         assertEquals(2, sounds(level, "fbt:golemcharge"));
     }
 
-    /** The fireball's power shows in the explosion it makes: 1 on the target it sees, 4 + 1 on the wall that hides it. */
-    @ParameterizedTest
-    @ValueSource(booleans = {false, true})
-    void shootsHarderAtATargetBehindABlock(boolean wall) {
-        MinecraftServer server = LoadTest.server();
-        ServerLevel level = server.overworld();
-        if (wall) fill(level, 4, 65, -3, 4, 70, 3, Blocks.f_50069_);
-        golem(level, 0.5, 0.5).m_6710_(player(level, 8.5, 0.5));
+    /** The target it sees takes the hit and the blast has radius 1 (FireballTest has 4 + 1 for a hidden one). */
+    @Test
+    void shootsPowerOneAtATargetItSees() {
+        ServerPlayer player = player(level, 8.5, 0.5);
+        golem(level, 0.5, 0.5).m_6710_(player);
         tick(server, 25);
-        assertEquals(List.of(wall ? 5 : 1), level.particles.stream().filter(p -> p.type() == ParticleTypes.f_123812_).map(p -> p.count()).toList());
+        assertEquals(List.of(1), blastRadii(level));
+        assertEquals(0, player.getHealth());
     }
 }
