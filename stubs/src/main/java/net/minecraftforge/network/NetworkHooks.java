@@ -9,6 +9,6 @@ public final class NetworkHooks {
     private NetworkHooks() {}
 
     public static Packet<ClientGamePacketListener> getEntitySpawningPacket(Entity entity) {
-        return new PlayMessages.SpawnEntity(entity);
+        return new PlayMessages.SpawnEntity();
     }
 }

@@ -3,20 +3,10 @@ package net.minecraftforge.network;
 
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
-import net.minecraft.world.entity.Entity;
 
 public final class PlayMessages {
     private PlayMessages() {}
 
     public static class SpawnEntity implements Packet<ClientGamePacketListener> {
-        private final Entity entity;
-
-        public SpawnEntity(Entity entity) {
-            this.entity = entity;
-        }
-
-        public Entity getEntity() {
-            return entity;
-        }
     }
 }

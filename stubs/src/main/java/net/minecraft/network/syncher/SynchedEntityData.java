@@ -9,12 +9,7 @@ import net.minecraft.world.entity.Entity;
 public class SynchedEntityData {
     private static final Map<Class<?>, Integer> LAST_ID = new HashMap<>();
 
-    private final Entity entity;
     private final Map<Integer, Object> values = new HashMap<>();
-
-    public SynchedEntityData(Entity entity) {
-        this.entity = entity;
-    }
 
     /** Ids run on from the nearest superclass that defined any. */
     public static synchronized <T> EntityDataAccessor<T> m_135353_(Class<? extends Entity> owner, EntityDataSerializer<T> serializer) {
@@ -26,13 +21,12 @@ public class SynchedEntityData {
     }
 
     public <T> void m_135372_(EntityDataAccessor<T> accessor, T value) {
-        if (values.containsKey(accessor.id())) throw new IllegalArgumentException("Duplicate id value for " + accessor.id() + " in " + entity.getClass().getName());
-        values.put(accessor.id(), value);
+        if (values.putIfAbsent(accessor.id(), value) != null) throw new IllegalArgumentException("Duplicate id " + accessor.id());
     }
 
     @SuppressWarnings("unchecked")
     public <T> T m_135370_(EntityDataAccessor<T> accessor) {
-        if (!values.containsKey(accessor.id())) throw new IllegalArgumentException("Unknown data id " + accessor.id() + " for " + entity.getClass().getName());
+        if (!values.containsKey(accessor.id())) throw new IllegalArgumentException("Unknown id " + accessor.id());
         return (T) values.get(accessor.id());
     }
 

@@ -5,8 +5,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
 
 public class AreaEffectCloud extends Entity {
-    private int duration = 600;
-
     public AreaEffectCloud(EntityType<? extends AreaEffectCloud> type, Level level) {
         super(type, level);
     }
@@ -18,16 +16,14 @@ public class AreaEffectCloud extends Entity {
     @Override
     public void m_8119_() {
         super.m_8119_();
-        if (f_19797_ >= duration) m_146870_();
+        if (f_19797_ >= 600) m_146870_();
     }
 
     @Override
     protected void m_7378_(CompoundTag tag) {
-        if (tag.contains("Duration")) duration = tag.m_128451_("Duration");
     }
 
     @Override
     protected void m_7380_(CompoundTag tag) {
-        tag.m_128405_("Duration", duration);
     }
 }

@@ -9,8 +9,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.NumericTag;
 import net.minecraft.nbt.StringTag;
-import net.minecraft.network.protocol.Packet;
-import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -22,7 +20,6 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.network.NetworkHooks;
 
 public abstract class Entity {
     protected final RandomSource f_19796_ = RandomSource.m_216327_();
@@ -50,7 +47,7 @@ public abstract class Entity {
         this.type = type;
         this.level = level;
         this.dimensions = type.getDimensions();
-        this.f_19804_ = new SynchedEntityData(this);
+        this.f_19804_ = new SynchedEntityData();
         m_8097_();
         m_6034_(0, 0, 0);
     }
@@ -227,24 +224,8 @@ public abstract class Entity {
         return false;
     }
 
-    public boolean m_6063_() {
-        return true;
-    }
-
-    public double m_6049_() {
-        return 0;
-    }
-
-    protected boolean m_7341_(Entity vehicle) {
-        return true;
-    }
-
     /** Blocks have no sounds here, so by default a step is silent. */
     protected void m_7355_(BlockPos pos, BlockState state) {
-    }
-
-    public Packet<ClientGamePacketListener> m_5654_() {
-        return NetworkHooks.getEntitySpawningPacket(this);
     }
 
     public SoundSource getSoundSource() {
@@ -259,12 +240,11 @@ public abstract class Entity {
         m_5496_(sound, 1.0F, 1.0F);
     }
 
-    /** Position, motion, rotation, fire, silence, tags and Forge data, then the subclass's own data. */
+    /** Position, motion, rotation, silence, tags and Forge data, then the subclass's own data. */
     public CompoundTag saveWithoutId(CompoundTag tag) {
         tag.m_128365_("Pos", numbers(x, y, z));
         tag.m_128365_("Motion", numbers(motion.f_82479_, motion.f_82480_, motion.f_82481_));
         tag.m_128365_("Rotation", numbers(yRot, xRot));
-        tag.m_128405_("Fire", remainingFireTicks);
         if (silent) tag.m_128379_("Silent", true);
         if (!tags.isEmpty()) {
             ListTag list = new ListTag();
@@ -284,7 +264,6 @@ public abstract class Entity {
             yRot = (float) number(rot, 0);
             xRot = (float) number(rot, 1);
         }
-        remainingFireTicks = tag.m_128451_("Fire");
         silent = tag.m_128471_("Silent");
         tags.clear();
         ListTag list = tag.getList("Tags");

@@ -89,11 +89,6 @@ public abstract class LivingEntity extends Entity {
         return lastHurtByMobTimestamp;
     }
 
-    public void setLastHurtByMob(LivingEntity mob) {
-        lastHurtByMob = mob;
-        lastHurtByMobTimestamp = f_19797_;
-    }
-
     public ItemStack m_6844_(EquipmentSlot slot) {
         return slots(slot)[slot.m_20749_()];
     }
@@ -104,10 +99,6 @@ public abstract class LivingEntity extends Entity {
 
     private ItemStack[] slots(EquipmentSlot slot) {
         return slot.m_20743_() == EquipmentSlot.Type.HAND ? hands : armor;
-    }
-
-    public MobType m_6336_() {
-        return MobType.f_21640_;
     }
 
     public float m_6100_() {
@@ -135,7 +126,10 @@ public abstract class LivingEntity extends Entity {
         }
         lastHurt = amount;
         Entity by = source.getEntity();
-        if (by instanceof LivingEntity living) setLastHurtByMob(living);
+        if (by instanceof LivingEntity living) {
+            lastHurtByMob = living;
+            lastHurtByMobTimestamp = f_19797_;
+        }
         if (by != null && !source.m_269533_(DamageTypeTags.f_268415_)) m_147240_(0.4, by.m_20185_() - m_20185_(), by.m_20189_() - m_20189_());
         SoundEvent sound = isDeadOrDying() ? m_5592_() : m_7975_(source);
         if (sound != null) m_5496_(sound, 1.0F, m_6100_());

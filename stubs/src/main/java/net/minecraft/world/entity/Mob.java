@@ -3,7 +3,6 @@ package net.minecraft.world.entity;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.damagesource.DamageSource;
@@ -12,7 +11,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.sensing.Sensing;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 
@@ -73,10 +71,6 @@ public abstract class Mob extends LivingEntity {
         return groupData;
     }
 
-    public boolean m_6785_(double distanceSqr) {
-        return true;
-    }
-
     protected boolean m_8028_() {
         return false;
     }
@@ -114,14 +108,6 @@ public abstract class Mob extends LivingEntity {
         super.m_7380_(tag);
         tag.m_128379_("PersistenceRequired", persistenceRequired);
         if (noAi) tag.m_128379_("NoAI", true);
-        ListTag armorItems = new ListTag(), handItems = new ListTag();
-        for (EquipmentSlot slot : EquipmentSlot.values()) {
-            ItemStack stack = m_6844_(slot);
-            CompoundTag item = stack.m_41619_() ? new CompoundTag() : stack.save(new CompoundTag());
-            (slot.m_20743_() == EquipmentSlot.Type.ARMOR ? armorItems : handItems).add(item);
-        }
-        tag.m_128365_("ArmorItems", armorItems);
-        tag.m_128365_("HandItems", handItems);
     }
 
     @Override
@@ -129,9 +115,5 @@ public abstract class Mob extends LivingEntity {
         super.m_7378_(tag);
         persistenceRequired = tag.m_128471_("PersistenceRequired");
         noAi = tag.m_128471_("NoAI");
-        for (EquipmentSlot slot : EquipmentSlot.values()) {
-            ListTag list = tag.getList(slot.m_20743_() == EquipmentSlot.Type.ARMOR ? "ArmorItems" : "HandItems");
-            if (slot.m_20749_() < list.size()) m_8061_(slot, ItemStack.of(list.getCompound(slot.m_20749_())));
-        }
     }
 }

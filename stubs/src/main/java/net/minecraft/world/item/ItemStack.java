@@ -1,12 +1,10 @@
-// Stand-in for Minecraft 1.20.1's ItemStack: an item, a count and enchantments; saved as {id, Count}.
+// Stand-in for Minecraft 1.20.1's ItemStack: an item, a count and enchantments.
 package net.minecraft.world.item;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.enchantment.Enchantment;
 
 public final class ItemStack {
@@ -23,18 +21,6 @@ public final class ItemStack {
     public ItemStack(Item item, int count) {
         this.item = item;
         this.count = count;
-    }
-
-    public static ItemStack of(CompoundTag tag) {
-        Item item = Items.REGISTRY.get(ResourceLocation.m_135820_(tag.m_128461_("id")));
-        return item == null ? f_41583_ : new ItemStack(item, tag.getByte("Count"));
-    }
-
-    /** Enchantments stay on the stack in memory; they are not written. */
-    public CompoundTag save(CompoundTag tag) {
-        tag.m_128359_("id", String.valueOf(Items.REGISTRY.getKey(m_41720_())));
-        tag.m_128344_("Count", (byte) getCount());
-        return tag;
     }
 
     public boolean m_41619_() {

@@ -1,7 +1,6 @@
 // Stand-in for Forge 47's EntityAttributeCreationEvent: mods put the attributes of their living entity types.
 package net.minecraftforge.event.entity;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -14,10 +13,10 @@ public class EntityAttributeCreationEvent extends Event {
     private final Map<EntityType<? extends LivingEntity>, AttributeSupplier> attributes = new LinkedHashMap<>();
 
     public void put(EntityType<? extends LivingEntity> type, AttributeSupplier supplier) {
-        if (attributes.put(type, supplier) != null) throw new IllegalStateException("Duplicate DefaultAttributes entry: " + type);
+        attributes.put(type, supplier);
     }
 
     public Map<EntityType<? extends LivingEntity>, AttributeSupplier> getAttributes() {
-        return Collections.unmodifiableMap(attributes);
+        return attributes;
     }
 }

@@ -22,9 +22,4 @@ public abstract class Monster extends PathfinderMob {
     public SoundSource getSoundSource() {
         return SoundSource.HOSTILE;
     }
-
-    @Override
-    protected boolean m_8028_() {
-        return true;
-    }
 }
