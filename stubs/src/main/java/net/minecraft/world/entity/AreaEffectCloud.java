@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's AreaEffectCloud: a lingering cloud that vanishes after its duration (no effects here).
+// Stand-in for Minecraft 1.20.1's AreaEffectCloud: a lingering cloud (its effects are not stood in).
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;
@@ -11,12 +11,6 @@ public class AreaEffectCloud extends Entity {
 
     @Override
     protected void m_8097_() {
-    }
-
-    @Override
-    public void m_8119_() {
-        super.m_8119_();
-        if (f_19797_ >= 600) m_146870_();
     }
 
     @Override

@@ -21,13 +21,11 @@ import net.minecraft.world.phys.Vec3;
 
 public abstract class LivingEntity extends Entity {
     private final AttributeSupplier attributes;
-    private final ItemStack[] hands = new ItemStack[2];
-    private final ItemStack[] armor = new ItemStack[4];
+    private final ItemStack[] equipment = new ItemStack[6];
     private float health;
     private float lastHurt;
     public int invulnerableTime;
     private int deathTime;
-    private boolean dead;
     private LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
     private double walked;
@@ -36,8 +34,7 @@ public abstract class LivingEntity extends Entity {
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
         attributes = DefaultAttributes.getSupplier(type);
-        Arrays.fill(hands, ItemStack.f_41583_);
-        Arrays.fill(armor, ItemStack.f_41583_);
+        Arrays.fill(equipment, ItemStack.f_41583_);
         health = getMaxHealth();
     }
 
@@ -90,15 +87,11 @@ public abstract class LivingEntity extends Entity {
     }
 
     public ItemStack m_6844_(EquipmentSlot slot) {
-        return slots(slot)[slot.m_20749_()];
+        return equipment[slot.ordinal()];
     }
 
     public void m_8061_(EquipmentSlot slot, ItemStack stack) {
-        slots(slot)[slot.m_20749_()] = stack;
-    }
-
-    private ItemStack[] slots(EquipmentSlot slot) {
-        return slot.m_20743_() == EquipmentSlot.Type.HAND ? hands : armor;
+        equipment[slot.ordinal()] = stack;
     }
 
     public float m_6100_() {
@@ -137,8 +130,8 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
+    /** Drops and death messages are not stood in. */
     public void m_6667_(DamageSource source) {
-        dead = true;
     }
 
     /** Pushes away from (x, z), the direction towards the pusher; knockback resistance scales it down. */
@@ -162,7 +155,7 @@ public abstract class LivingEntity extends Entity {
         super.m_8119_();
         if (invulnerableTime > 0) invulnerableTime--;
         if (lastHurtByMob != null && (!lastHurtByMob.isAlive() || f_19797_ - lastHurtByMobTimestamp > 100)) lastHurtByMob = null;
-        if (dead || isDeadOrDying()) {
+        if (isDeadOrDying()) {
             if (++deathTime >= 20) m_146870_();
             return;
         }

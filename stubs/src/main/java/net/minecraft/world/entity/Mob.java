@@ -90,7 +90,7 @@ public abstract class Mob extends LivingEntity {
         return target.m_6469_(source, (float) m_21133_(Attributes.f_22281_));
     }
 
-    /** An ambient sound every 80 to 159 ticks; then, unless the AI is off, sensing, targeting and goals. */
+    /** An ambient sound every 80 to 159 ticks; then, unless the AI is off, targeting and goals. */
     @Override
     protected void serverAiStep() {
         if (--ambientSoundDelay <= 0) {
@@ -98,7 +98,6 @@ public abstract class Mob extends LivingEntity {
             m_8032_();
         }
         if (noAi) return;
-        sensing.tick();
         f_21346_.tick();
         f_21345_.tick();
     }

@@ -1,12 +1,10 @@
-// Stand-in for Minecraft 1.20.1's Projectile: owner, hit filter and hit dispatch.
+// Stand-in for Minecraft 1.20.1's Projectile: owner, hit filter and flight step.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.ForgeEventFactory;
@@ -38,18 +36,8 @@ public abstract class Projectile extends Entity {
         return target.isAlive() && target.isPickable() && (leftOwner || target != owner);
     }
 
+    /** What a hit does is up to each projectile. */
     protected void m_6532_(HitResult hit) {
-        if (hit instanceof EntityHitResult entityHit) {
-            m_5790_(entityHit);
-        } else if (hit instanceof BlockHitResult blockHit && hit.m_6662_() == HitResult.Type.BLOCK) {
-            m_8060_(blockHit);
-        }
-    }
-
-    protected void m_5790_(EntityHitResult hit) {
-    }
-
-    protected void m_8060_(BlockHitResult hit) {
     }
 
     /** One flight step: test the move for a hit, post the impact event, then move by the motion. */

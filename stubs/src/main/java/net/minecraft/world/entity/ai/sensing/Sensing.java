@@ -1,31 +1,17 @@
-// Stand-in for Minecraft 1.20.1's Sensing: a mob's line-of-sight checks, remembered until its next AI tick.
+// Stand-in for Minecraft 1.20.1's Sensing: a mob's line-of-sight checks (not cached here).
 package net.minecraft.world.entity.ai.sensing;
-
-import java.util.HashSet;
-import java.util.Set;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 
 public class Sensing {
     private final Mob mob;
-    private final Set<Entity> seen = new HashSet<>();
-    private final Set<Entity> unseen = new HashSet<>();
 
     public Sensing(Mob mob) {
         this.mob = mob;
     }
 
-    public void tick() {
-        seen.clear();
-        unseen.clear();
-    }
-
     public boolean m_148306_(Entity entity) {
-        if (seen.contains(entity)) return true;
-        if (unseen.contains(entity)) return false;
-        boolean sees = mob.hasLineOfSight(entity);
-        (sees ? seen : unseen).add(entity);
-        return sees;
+        return mob.hasLineOfSight(entity);
     }
 }
