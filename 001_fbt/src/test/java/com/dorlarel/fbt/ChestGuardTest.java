@@ -49,7 +49,7 @@ class ChestGuardTest {
     }
 
     @Test
-    void onlyUncancelledClicksOnChestsWithGolemsNearAreTaken() {
+    void onlyUncancelledClicksOnChestsWithGolemsNearAndHooksWithAnglersAreTaken() {
         BattleTowerGolemEntity golem = golem(level, 0.5, 0.5);
         ServerPlayer player = player(level, 0.5, 30.5);
         BlockPos chest = chest(5, 5);
@@ -58,6 +58,7 @@ class ChestGuardTest {
         LeftClickBlock cancelled = new LeftClickBlock(player, chest);
         cancelled.setCanceled(true);
         post(cancelled);
+        assertFalse(ForgeEventFactory.onProjectileImpact(new FishingHook(EntityType.FISHING_BOBBER, level), new EntityHitResult(golem, Vec3.ZERO)));
         assertNull(golem.m_5448_());
         assertTrue(post(new LeftClickBlock(player, chest)));
         assertTrue(post(new LeftClickBlock(player, chest)));
@@ -67,12 +68,5 @@ class ChestGuardTest {
         server.tick();
         assertTrue(post(new RightClickBlock(player, chest)));
         assertEquals(2, sounds(level, "fbt:golemspecial"));
-    }
-
-    @Test
-    void hookWithoutAnAnglerLeavesTheGolemAlone() {
-        BattleTowerGolemEntity golem = golem(level, 0.5, 0.5);
-        assertFalse(ForgeEventFactory.onProjectileImpact(new FishingHook(EntityType.FISHING_BOBBER, level), new EntityHitResult(golem, Vec3.ZERO)));
-        assertNull(golem.m_5448_());
     }
 }

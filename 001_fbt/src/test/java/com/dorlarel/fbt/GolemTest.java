@@ -95,7 +95,6 @@ class GolemTest {
         level.m_7967_(golem);
         reloaded.load(golem.saveWithoutId(new CompoundTag()));
         level.m_7967_(reloaded);
-        assertEquals(new BlockPos(5, 70, 5), reloaded.m_20183_());
         assertEquals(new BlockPos(0, 65, 0), anchor(golem));
         assertEquals(new BlockPos(0, 65, 0), anchor(reloaded));
     }

@@ -224,10 +224,6 @@ public abstract class Entity {
         return false;
     }
 
-    /** Blocks have no sounds here, so by default a step is silent. */
-    protected void m_7355_(BlockPos pos, BlockState state) {
-    }
-
     public SoundSource getSoundSource() {
         return SoundSource.NEUTRAL;
     }

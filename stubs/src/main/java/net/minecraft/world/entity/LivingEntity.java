@@ -28,8 +28,6 @@ public abstract class LivingEntity extends Entity {
     private int deathTime;
     private LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
-    private double walked;
-    private double nextStep = 1;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -170,24 +168,17 @@ public abstract class LivingEntity extends Entity {
     protected void serverAiStep() {
     }
 
-    /** Moves by the motion one axis at a time, never into a block that blocks motion; no gravity. */
+    /** Moves by the motion one axis at a time, never into a block that blocks motion; no gravity, no step sounds. */
     private void travel() {
         Vec3 m = m_20184_();
         if (m.length() < 1.0E-4) {
             m_20256_(Vec3.ZERO);
             return;
         }
-        double x0 = m_20185_(), z0 = m_20189_();
         moveAxis(new Vec3(m.f_82479_, 0, 0));
         moveAxis(new Vec3(0, m.f_82480_, 0));
         moveAxis(new Vec3(0, 0, m.f_82481_));
         m_20256_(m.m_82490_(0.6));
-        walked += Math.hypot(m_20185_() - x0, m_20189_() - z0);
-        BlockPos below = m_20183_().below();
-        if (walked >= nextStep && !m_9236_().m_8055_(below).m_60795_()) {
-            nextStep = walked + 1;
-            m_7355_(below, m_9236_().m_8055_(below));
-        }
     }
 
     private void moveAxis(Vec3 d) {

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.20.1's HurtByTargetGoal: targets whoever last hurt the mob, at any distance.
 package net.minecraft.world.entity.ai.goal.target;
 
-import java.util.EnumSet;
-
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.PathfinderMob;
 
@@ -13,7 +11,6 @@ public class HurtByTargetGoal extends TargetGoal {
     public HurtByTargetGoal(PathfinderMob mob, Class<?>... toIgnoreDamage) {
         super(mob, true);
         this.toIgnoreDamage = toIgnoreDamage;
-        setFlags(EnumSet.of(Flag.TARGET));
     }
 
     /** Only a new hurt counts. */

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.20.1's NearestAttackableTargetGoal: targets the nearest entity of a class within the follow distance.
 package net.minecraft.world.entity.ai.goal.target;
 
-import java.util.EnumSet;
-
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 
@@ -14,7 +12,6 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetG
     public NearestAttackableTargetGoal(Mob mob, Class<T> targetType, boolean mustSee, boolean mustReach) {
         super(mob, mustSee);
         this.targetType = targetType;
-        setFlags(EnumSet.of(Flag.TARGET));
     }
 
     @Override

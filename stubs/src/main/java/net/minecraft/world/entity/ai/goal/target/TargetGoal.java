@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.20.1's TargetGoal: keeps a target while it lives, stays within the follow distance and is seen.
 package net.minecraft.world.entity.ai.goal.target;
 
+import java.util.EnumSet;
+
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -16,6 +18,7 @@ public abstract class TargetGoal extends Goal {
     public TargetGoal(Mob mob, boolean mustSee) {
         this.f_26135_ = mob;
         this.mustSee = mustSee;
+        setFlags(EnumSet.of(Flag.TARGET));
     }
 
     protected double m_7623_() {
