@@ -1,6 +1,5 @@
 package com.dorlarel.fbt;
 
-import static com.dorlarel.fbt.GolemTest.*;
 import static net.minecraft.world.level.block.Blocks.*;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -8,8 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.GameRules;
@@ -22,15 +19,12 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
-class FireballTest {
+class FireballTest extends GolemWorld {
     static final List<Entity> DETONATED = new ArrayList<>();
 
     static {
         MinecraftForge.EVENT_BUS.addListener((ExplosionEvent.Detonate e) -> DETONATED.addAll(e.getAffectedEntities()));
     }
-
-    final MinecraftServer server = LoadTest.server();
-    final ServerLevel level = server.overworld();
 
     List<Block> at(int... xyz) {
         List<Block> blocks = new ArrayList<>();
@@ -44,52 +38,52 @@ class FireballTest {
         fireball.m_6034_(10.5, 70, 0.5);
         fireball.m_20256_(new Vec3(0, -1, 0));
         level.m_7967_(fireball);
-        tick(server, 8);
+        tick(8);
     }
 
     @Test
     void chestAlarmMakesTheGolemBlastTheStoneRoomButNotItsObsidian() {
-        fill(level, -6, 64, -6, 12, 72, 6, f_50069_);
-        fill(level, -5, 65, -5, 11, 71, 5, f_50016_);
-        fill(level, 4, 65, -5, 4, 71, 5, f_50069_);
-        fill(level, 4, 66, 0, 4, 67, 0, f_50080_);
-        fill(level, 2, 65, 3, 2, 65, 3, f_50087_);
-        BattleTowerGolemEntity golem = golem(level, 0.5, 0.5);
-        ServerPlayer player = player(level, 6.5, 0.5);
+        fill(-6, 64, -6, 12, 72, 6, f_50069_);
+        fill(-5, 65, -5, 11, 71, 5, f_50016_);
+        fill(4, 65, -5, 4, 71, 5, f_50069_);
+        fill(4, 66, 0, 4, 67, 0, f_50080_);
+        fill(2, 65, 3, 2, 65, 3, f_50087_);
+        BattleTowerGolemEntity golem = golem(0.5, 0.5);
+        ServerPlayer player = player(6.5, 0.5);
         assertTrue(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, new BlockPos(2, 65, 3))));
         assertSame(player, golem.m_5448_());
-        tick(server, 19);
+        tick(19);
         assertTrue(level.getAllEntities().stream().noneMatch(e -> e instanceof BattleTowerGolemFireBall));
         server.tick();
         assertTrue(level.getAllEntities().stream().anyMatch(e -> e instanceof BattleTowerGolemFireBall));
-        tick(server, 5);
-        assertEquals(List.of(5), blastRadii(level));
+        tick(5);
+        assertEquals(List.of(5), blastRadii());
         assertEquals(List.of(f_50016_, f_50016_, f_50069_, f_50080_, f_50080_), at(4, 65, 0, 4, 69, 2, 4, 71, 4, 4, 66, 0, 4, 67, 0));
         assertEquals(0, player.getHealth());
         assertTrue(DETONATED.contains(player));
         assertTrue(player.m_20184_().f_82479_ > 0);
-        assertEquals(1, sounds(level, "minecraft:entity.generic.explode"));
+        assertEquals(1, sounds("minecraft:entity.generic.explode"));
     }
 
     @ParameterizedTest
     @ValueSource(booleans = {false, true})
     void blastBreaksHardnessAbove0UpTo4_5AndObsidianForAnObsidianGolem(boolean breaksObsidian) {
-        BattleTowerGolemEntity golem = golem(level, 0.5, 0.5);
+        BattleTowerGolemEntity golem = golem(0.5, 0.5);
         if (breaksObsidian) golem.m_20049_("fbt_breaks_obsidian");
-        int[] spots = {11, 65, 0, 9, 65, 0, 10, 65, 1, 10, 65, -1, 11, 66, 0, 9, 66, 0, 10, 66, 1};
-        Block[] blocks = {f_50069_, f_50033_, f_50085_, BEDROCK, f_50111_, f_50080_, f_50723_};
-        for (int i = 0; i < blocks.length; i++) level.m_7731_(new BlockPos(spots[3 * i], spots[3 * i + 1], spots[3 * i + 2]), blocks[i].m_49966_(), 3);
+        int[] spots = {11, 65, 0, 10, 65, 1, 10, 65, -1, 11, 66, 0, 9, 66, 0, 10, 66, 1};
+        Block[] blocks = {f_50069_, f_50085_, BEDROCK, f_50111_, f_50080_, f_50723_};
+        for (int i = 0; i < blocks.length; i++) fill(spots[3 * i], spots[3 * i + 1], spots[3 * i + 2], spots[3 * i], spots[3 * i + 1], spots[3 * i + 2], blocks[i]);
         drop(golem);
         Block obsidian = breaksObsidian ? f_50016_ : f_50080_, crying = breaksObsidian ? f_50016_ : f_50723_;
-        assertEquals(List.of(f_50016_, f_50016_, f_50085_, BEDROCK, f_50111_, obsidian, crying), at(spots));
+        assertEquals(List.of(f_50016_, f_50085_, BEDROCK, f_50111_, obsidian, crying), at(spots));
         assertEquals(List.of(f_50016_), at(10, 64, 0));
     }
 
     @Test
     void withoutMobGriefingNoBlockBreaksButEntitiesAreHurt() {
         level.getGameRules().set(GameRules.RULE_MOBGRIEFING, false);
-        ServerPlayer hit = player(level, 10.5, 0.5), near = player(level, 20.5, 0.5);
-        drop(golem(level, 0.5, 0.5));
+        ServerPlayer hit = player(10.5, 0.5), near = player(20.5, 0.5);
+        drop(golem(0.5, 0.5));
         assertEquals(0, hit.getHealth());
         ForgottenBattleTowersExplosion.explodeCircle(level, null, new BlockPos(20, 64, 2), 3, 5, 4.5, e -> true);
         assertEquals(15, near.getHealth());

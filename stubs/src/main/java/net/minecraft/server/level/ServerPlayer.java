@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ServerPlayer (host): keeps the messages it receives and a permission level.
+// Stand-in for Minecraft 1.20.1's ServerPlayer (host): keeps the messages it receives.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -9,7 +9,6 @@ import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
     public final List<Component> messages = new ArrayList<>();
-    private int permissionLevel;
 
     public ServerPlayer(ServerLevel level) {
         super(level);
@@ -17,13 +16,5 @@ public class ServerPlayer extends Player {
 
     public void m_213846_(Component message) {
         messages.add(message);
-    }
-
-    public int getPermissionLevel() {
-        return permissionLevel;
-    }
-
-    public void setPermissionLevel(int permissionLevel) {
-        this.permissionLevel = permissionLevel;
     }
 }

@@ -32,15 +32,12 @@ public abstract class Entity {
     private double x;
     private double y;
     private double z;
-    private float yRot;
-    private float xRot;
     private Vec3 motion = Vec3.ZERO;
     private AABB box;
     private final Set<String> tags = new LinkedHashSet<>();
     private CompoundTag persistentData;
     private boolean removed;
     private boolean silent;
-    private int remainingFireTicks;
     private float maxUpStep;
 
     public Entity(EntityType<?> type, Level level) {
@@ -121,10 +118,9 @@ public abstract class Entity {
         this.box = dimensions.makeBoundingBox(x, y, z);
     }
 
+    /** Nothing here reads an entity's rotation, so it is not kept. */
     public void m_7678_(double x, double y, double z, float yRot, float xRot) {
         m_6034_(x, y, z);
-        this.yRot = yRot;
-        this.xRot = xRot;
     }
 
     public Vec3 m_20184_() {
@@ -171,8 +167,8 @@ public abstract class Entity {
     protected void m_20101_() {
     }
 
+    /** Burning is not stood in. */
     public void m_20254_(int seconds) {
-        remainingFireTicks = Math.max(remainingFireTicks, seconds * 20);
     }
 
     public void m_274367_(float maxUpStep) {
@@ -205,7 +201,6 @@ public abstract class Entity {
 
     public void m_8119_() {
         f_19797_++;
-        if (remainingFireTicks > 0) remainingFireTicks--;
     }
 
     public boolean m_6469_(DamageSource source, float amount) {
@@ -236,11 +231,10 @@ public abstract class Entity {
         m_5496_(sound, 1.0F, 1.0F);
     }
 
-    /** Position, motion, rotation, silence, tags and Forge data, then the subclass's own data. */
+    /** Position, motion, silence, tags and Forge data, then the subclass's own data. */
     public CompoundTag saveWithoutId(CompoundTag tag) {
         tag.m_128365_("Pos", numbers(x, y, z));
         tag.m_128365_("Motion", numbers(motion.f_82479_, motion.f_82480_, motion.f_82481_));
-        tag.m_128365_("Rotation", numbers(yRot, xRot));
         if (silent) tag.m_128379_("Silent", true);
         if (!tags.isEmpty()) {
             ListTag list = new ListTag();
@@ -253,13 +247,9 @@ public abstract class Entity {
     }
 
     public void load(CompoundTag tag) {
-        ListTag pos = tag.getList("Pos"), mo = tag.getList("Motion"), rot = tag.getList("Rotation");
+        ListTag pos = tag.getList("Pos"), mo = tag.getList("Motion");
         if (pos.size() == 3) m_6034_(number(pos, 0), number(pos, 1), number(pos, 2));
         if (mo.size() == 3) motion = new Vec3(number(mo, 0), number(mo, 1), number(mo, 2));
-        if (rot.size() == 2) {
-            yRot = (float) number(rot, 0);
-            xRot = (float) number(rot, 1);
-        }
         silent = tag.m_128471_("Silent");
         tags.clear();
         ListTag list = tag.getList("Tags");

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Items: air and the iron and diamond armor and weapons the fbt mod names, by id.
+// Stand-in for Minecraft 1.20.1's Items: air and the iron and diamond armor the fbt mod names, by id.
 package net.minecraft.world.item;
 
 import net.minecraft.core.Registry;
@@ -18,8 +18,6 @@ public final class Items {
             REGISTRY.register(new ResourceLocation(m + "_chestplate"), new ArmorItem(material, EquipmentSlot.CHEST));
             REGISTRY.register(new ResourceLocation(m + "_leggings"), new ArmorItem(material, EquipmentSlot.LEGS));
             REGISTRY.register(new ResourceLocation(m + "_boots"), new ArmorItem(material, EquipmentSlot.FEET));
-            REGISTRY.register(new ResourceLocation(m + "_sword"), new Item());
-            REGISTRY.register(new ResourceLocation(m + "_axe"), new Item());
         }
     }
 

@@ -29,11 +29,6 @@ public abstract class Goal {
         return false;
     }
 
-    /** Goals that tick every other tick wait half as many of their ticks. */
-    protected int adjustedTickDelay(int ticks) {
-        return m_183429_() ? ticks : (ticks + 1) / 2;
-    }
-
     public void setFlags(EnumSet<Flag> flags) {
         this.flags.clear();
         this.flags.addAll(flags);

@@ -55,7 +55,7 @@ public class MeleeAttackGoal extends Goal {
         }
         ticksUntilNextAttack = Math.max(ticksUntilNextAttack - 1, 0);
         if (distance <= reach && ticksUntilNextAttack <= 0) {
-            ticksUntilNextAttack = adjustedTickDelay(20);
+            ticksUntilNextAttack = 20;
             f_25540_.doHurtTarget(target);
         }
     }
