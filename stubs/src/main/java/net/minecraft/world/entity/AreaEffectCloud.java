@@ -1,12 +1,10 @@
-// Stand-in for Minecraft 1.20.1's AreaEffectCloud: a lingering cloud that vanishes after its duration (no effects here).
+// Stand-in for Minecraft 1.20.1's AreaEffectCloud: a lingering cloud (its effects are not stood in).
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
 
 public class AreaEffectCloud extends Entity {
-    private int duration = 600;
-
     public AreaEffectCloud(EntityType<? extends AreaEffectCloud> type, Level level) {
         super(type, level);
     }
@@ -16,18 +14,10 @@ public class AreaEffectCloud extends Entity {
     }
 
     @Override
-    public void m_8119_() {
-        super.m_8119_();
-        if (f_19797_ >= duration) m_146870_();
-    }
-
-    @Override
     protected void m_7378_(CompoundTag tag) {
-        if (tag.contains("Duration")) duration = tag.m_128451_("Duration");
     }
 
     @Override
     protected void m_7380_(CompoundTag tag) {
-        tag.m_128405_("Duration", duration);
     }
 }

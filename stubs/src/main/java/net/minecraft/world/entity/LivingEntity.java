@@ -21,23 +21,18 @@ import net.minecraft.world.phys.Vec3;
 
 public abstract class LivingEntity extends Entity {
     private final AttributeSupplier attributes;
-    private final ItemStack[] hands = new ItemStack[2];
-    private final ItemStack[] armor = new ItemStack[4];
+    private final ItemStack[] equipment = new ItemStack[6];
     private float health;
     private float lastHurt;
     public int invulnerableTime;
     private int deathTime;
-    private boolean dead;
     private LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
-    private double walked;
-    private double nextStep = 1;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
         attributes = DefaultAttributes.getSupplier(type);
-        Arrays.fill(hands, ItemStack.f_41583_);
-        Arrays.fill(armor, ItemStack.f_41583_);
+        Arrays.fill(equipment, ItemStack.f_41583_);
         health = getMaxHealth();
     }
 
@@ -89,25 +84,12 @@ public abstract class LivingEntity extends Entity {
         return lastHurtByMobTimestamp;
     }
 
-    public void setLastHurtByMob(LivingEntity mob) {
-        lastHurtByMob = mob;
-        lastHurtByMobTimestamp = f_19797_;
-    }
-
     public ItemStack m_6844_(EquipmentSlot slot) {
-        return slots(slot)[slot.m_20749_()];
+        return equipment[slot.ordinal()];
     }
 
     public void m_8061_(EquipmentSlot slot, ItemStack stack) {
-        slots(slot)[slot.m_20749_()] = stack;
-    }
-
-    private ItemStack[] slots(EquipmentSlot slot) {
-        return slot.m_20743_() == EquipmentSlot.Type.HAND ? hands : armor;
-    }
-
-    public MobType m_6336_() {
-        return MobType.f_21640_;
+        equipment[slot.ordinal()] = stack;
     }
 
     public float m_6100_() {
@@ -135,7 +117,10 @@ public abstract class LivingEntity extends Entity {
         }
         lastHurt = amount;
         Entity by = source.getEntity();
-        if (by instanceof LivingEntity living) setLastHurtByMob(living);
+        if (by instanceof LivingEntity living) {
+            lastHurtByMob = living;
+            lastHurtByMobTimestamp = f_19797_;
+        }
         if (by != null && !source.m_269533_(DamageTypeTags.f_268415_)) m_147240_(0.4, by.m_20185_() - m_20185_(), by.m_20189_() - m_20189_());
         SoundEvent sound = isDeadOrDying() ? m_5592_() : m_7975_(source);
         if (sound != null) m_5496_(sound, 1.0F, m_6100_());
@@ -143,8 +128,8 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
+    /** Drops and death messages are not stood in. */
     public void m_6667_(DamageSource source) {
-        dead = true;
     }
 
     /** Pushes away from (x, z), the direction towards the pusher; knockback resistance scales it down. */
@@ -168,7 +153,7 @@ public abstract class LivingEntity extends Entity {
         super.m_8119_();
         if (invulnerableTime > 0) invulnerableTime--;
         if (lastHurtByMob != null && (!lastHurtByMob.isAlive() || f_19797_ - lastHurtByMobTimestamp > 100)) lastHurtByMob = null;
-        if (dead || isDeadOrDying()) {
+        if (isDeadOrDying()) {
             if (++deathTime >= 20) m_146870_();
             return;
         }
@@ -183,24 +168,17 @@ public abstract class LivingEntity extends Entity {
     protected void serverAiStep() {
     }
 
-    /** Moves by the motion one axis at a time, never into a block that blocks motion; no gravity. */
+    /** Moves by the motion one axis at a time, never into a block that blocks motion; no gravity, no step sounds. */
     private void travel() {
         Vec3 m = m_20184_();
         if (m.length() < 1.0E-4) {
             m_20256_(Vec3.ZERO);
             return;
         }
-        double x0 = m_20185_(), z0 = m_20189_();
         moveAxis(new Vec3(m.f_82479_, 0, 0));
         moveAxis(new Vec3(0, m.f_82480_, 0));
         moveAxis(new Vec3(0, 0, m.f_82481_));
         m_20256_(m.m_82490_(0.6));
-        walked += Math.hypot(m_20185_() - x0, m_20189_() - z0);
-        BlockPos below = m_20183_().below();
-        if (walked >= nextStep && !m_9236_().m_8055_(below).m_60795_()) {
-            nextStep = walked + 1;
-            m_7355_(below, m_9236_().m_8055_(below));
-        }
     }
 
     private void moveAxis(Vec3 d) {

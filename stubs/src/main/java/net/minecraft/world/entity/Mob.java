@@ -3,7 +3,6 @@ package net.minecraft.world.entity;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.damagesource.DamageSource;
@@ -12,7 +11,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.sensing.Sensing;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 
@@ -73,10 +71,6 @@ public abstract class Mob extends LivingEntity {
         return groupData;
     }
 
-    public boolean m_6785_(double distanceSqr) {
-        return true;
-    }
-
     protected boolean m_8028_() {
         return false;
     }
@@ -96,7 +90,7 @@ public abstract class Mob extends LivingEntity {
         return target.m_6469_(source, (float) m_21133_(Attributes.f_22281_));
     }
 
-    /** An ambient sound every 80 to 159 ticks; then, unless the AI is off, sensing, targeting and goals. */
+    /** An ambient sound every 80 to 159 ticks; then, unless the AI is off, targeting and goals. */
     @Override
     protected void serverAiStep() {
         if (--ambientSoundDelay <= 0) {
@@ -104,7 +98,6 @@ public abstract class Mob extends LivingEntity {
             m_8032_();
         }
         if (noAi) return;
-        sensing.tick();
         f_21346_.tick();
         f_21345_.tick();
     }
@@ -114,14 +107,6 @@ public abstract class Mob extends LivingEntity {
         super.m_7380_(tag);
         tag.m_128379_("PersistenceRequired", persistenceRequired);
         if (noAi) tag.m_128379_("NoAI", true);
-        ListTag armorItems = new ListTag(), handItems = new ListTag();
-        for (EquipmentSlot slot : EquipmentSlot.values()) {
-            ItemStack stack = m_6844_(slot);
-            CompoundTag item = stack.m_41619_() ? new CompoundTag() : stack.save(new CompoundTag());
-            (slot.m_20743_() == EquipmentSlot.Type.ARMOR ? armorItems : handItems).add(item);
-        }
-        tag.m_128365_("ArmorItems", armorItems);
-        tag.m_128365_("HandItems", handItems);
     }
 
     @Override
@@ -129,9 +114,5 @@ public abstract class Mob extends LivingEntity {
         super.m_7378_(tag);
         persistenceRequired = tag.m_128471_("PersistenceRequired");
         noAi = tag.m_128471_("NoAI");
-        for (EquipmentSlot slot : EquipmentSlot.values()) {
-            ListTag list = tag.getList(slot.m_20743_() == EquipmentSlot.Type.ARMOR ? "ArmorItems" : "HandItems");
-            if (slot.m_20749_() < list.size()) m_8061_(slot, ItemStack.of(list.getCompound(slot.m_20749_())));
-        }
     }
 }
