@@ -1,11 +1,6 @@
 // Stand-in for Minecraft 1.20.1's HurtByTargetGoal: targets whoever last hurt the mob, at any distance.
 package net.minecraft.world.entity.ai.goal.target;
 
-<<<<<<< HEAD
-import java.util.EnumSet;
-
-=======
->>>>>>> issue4
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.PathfinderMob;
 
@@ -16,10 +11,6 @@ public class HurtByTargetGoal extends TargetGoal {
     public HurtByTargetGoal(PathfinderMob mob, Class<?>... toIgnoreDamage) {
         super(mob, true);
         this.toIgnoreDamage = toIgnoreDamage;
-<<<<<<< HEAD
-        setFlags(EnumSet.of(Flag.TARGET));
-=======
->>>>>>> issue4
     }
 
     /** Only a new hurt counts. */
