@@ -1,11 +1,13 @@
 // Stand-in for Minecraft 1.20.1's EntityType (with Forge's builder methods): vanilla types register themselves.
 package net.minecraft.world.entity;
 
+import java.util.Optional;
 import java.util.function.BiFunction;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
@@ -58,6 +60,13 @@ public class EntityType<T extends Entity> {
 
     public static ResourceLocation m_20613_(EntityType<?> type) {
         return registry().getKey(type);
+    }
+
+    public static Optional<Entity> create(CompoundTag tag, Level level) {
+        EntityType<?> type = registry().get(ResourceLocation.m_135820_(tag.m_128461_("id")));
+        Entity entity = type == null ? null : type.create(level);
+        if (entity != null) entity.load(tag);
+        return Optional.ofNullable(entity);
     }
 
     public T m_20615_(Level level) {

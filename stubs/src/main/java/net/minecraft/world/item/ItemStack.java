@@ -5,6 +5,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.enchantment.Enchantment;
 
 public final class ItemStack {
@@ -21,6 +23,11 @@ public final class ItemStack {
     public ItemStack(Item item, int count) {
         this.item = item;
         this.count = count;
+    }
+
+    public static ItemStack of(CompoundTag tag) {
+        Item item = Items.REGISTRY.get(ResourceLocation.m_135820_(tag.m_128461_("id")));
+        return item == null ? f_41583_ : new ItemStack(item, tag.getByte("Count"));
     }
 
     public boolean m_41619_() {
