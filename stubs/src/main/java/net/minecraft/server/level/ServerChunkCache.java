@@ -5,26 +5,17 @@ import java.util.HashSet;
 import java.util.Set;
 
 import net.minecraft.world.level.ChunkPos;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.chunk.ChunkSource;
 import net.minecraft.world.level.chunk.LevelChunk;
 
-public class ServerChunkCache extends ChunkSource {
-    private final Level level;
+public class ServerChunkCache {
     private final Set<ChunkPos> unloaded = new HashSet<>();
-
-    public ServerChunkCache(Level level) {
-        this.level = level;
-    }
 
     public void setLoaded(ChunkPos pos, boolean loaded) {
         if (loaded) unloaded.remove(pos);
         else unloaded.add(pos);
     }
 
-    @Override
     public LevelChunk m_7131_(int chunkX, int chunkZ) {
-        ChunkPos pos = new ChunkPos(chunkX, chunkZ);
-        return unloaded.contains(pos) ? null : new LevelChunk(level, pos);
+        return unloaded.contains(new ChunkPos(chunkX, chunkZ)) ? null : new LevelChunk();
     }
 }

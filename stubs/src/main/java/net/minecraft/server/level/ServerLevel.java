@@ -1,8 +1,7 @@
-// Stand-in for Minecraft 1.20.1's ServerLevel (host): the level, WorldGenLevel and ServerLevelAccessor the fbt mod takes.
+// Stand-in for Minecraft 1.20.1's ServerLevel (host): the level and WorldGenLevel the fbt mod takes.
 package net.minecraft.server.level;
 
 import java.util.List;
-import java.util.Optional;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
@@ -23,7 +22,7 @@ import net.minecraft.world.phys.Vec3;
 
 public class ServerLevel extends Level implements WorldGenLevel {
     private final long seed;
-    private final ServerChunkCache chunkSource = new ServerChunkCache(this);
+    private final ServerChunkCache chunkSource = new ServerChunkCache();
     private final StructureManager structureManager = new StructureManager();
     private final RandomState randomState = new RandomState();
 
@@ -56,25 +55,20 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return getAllEntities().stream().filter(e -> e instanceof ServerPlayer).map(e -> (ServerPlayer) e).toList();
     }
 
-    /** Records the particles; returns how many players are within 32 blocks to see them. */
+    /** Records the particles; returns how many players within 32 blocks see them. */
     public <T extends ParticleOptions> int m_8767_(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         particles.add(new SentParticles(type, x, y, z, count, dx, dy, dz, speed));
         Vec3 at = new Vec3(x, y, z);
         return (int) m_6907_().stream().filter(p -> p.m_20182_().distanceTo(at) < 32).count();
     }
 
-    /**
-     * Places a structure at a chunk: if the level's biome fits and findGenerationPoint gives a site, builds
-     * the pieces, keeps the start, then postProcesses each piece once per chunk its box covers. Null if none.
-     */
+    /** Host: places a structure at a chunk (postProcessing its pieces in each chunk they cover); null if none. */
     public StructureStart placeStructure(Structure structure, ChunkPos chunk) {
         if (!m_204166_(BlockPos.f_121853_).m_203334_().matches(structure.settings().biomes())) return null;
-        long featureSeed = seed ^ ((long) chunk.x() * 0x9E3779B97F4A7C15L) ^ ((long) chunk.z() * 0xC2B2AE3D27D4EB4FL);
-        Structure.GenerationContext context = new Structure.GenerationContext(generator, randomState,
-                new WorldgenRandom(RandomSource.m_216335_(featureSeed)), chunk, this);
-        Optional<Structure.GenerationStub> stub = structure.findValidGenerationPoint(context);
-        if (stub.isEmpty()) return null;
-        List<StructurePiece> pieces = stub.get().getPiecesBuilder().pieces();
+        long featureSeed = seed ^ chunk.x() * 0x9E3779B97F4A7C15L ^ chunk.z() * 0xC2B2AE3D27D4EB4FL;
+        Structure.GenerationStub stub = structure.findValidGenerationPoint(new Structure.GenerationContext(generator,
+                randomState, new WorldgenRandom(RandomSource.m_216335_(featureSeed)), chunk, this)).orElse(null);
+        List<StructurePiece> pieces = stub == null ? List.of() : stub.getPiecesBuilder().pieces();
         if (pieces.isEmpty()) return null;
         StructureStart start = new StructureStart(structure, pieces);
         structureManager.addStart(start);

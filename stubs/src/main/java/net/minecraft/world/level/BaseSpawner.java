@@ -33,14 +33,8 @@ public class BaseSpawner {
     }
 
     public void setEntityId(EntityType<?> type, RandomSource random) {
-        if (nextSpawnData == null) nextSpawnData = spawnPotentials.isEmpty() ? new SpawnData() : pick(random);
+        if (nextSpawnData == null) nextSpawnData = new SpawnData();
         nextSpawnData.entityToSpawn().m_128359_("id", EntityType.m_20613_(type).toString());
-    }
-
-    private SpawnData pick(RandomSource random) {
-        int roll = random.m_188503_(Math.max(1, spawnPotentials.stream().mapToInt(Potential::weight).sum()));
-        for (Potential p : spawnPotentials) if ((roll -= p.weight()) < 0) return p.data();
-        return spawnPotentials.get(0).data();
     }
 
     public SpawnData getSpawnData() {

@@ -45,8 +45,7 @@ public abstract class Level implements LevelAccessor {
 
     protected final ChunkGenerator generator;
     private final ResourceKey<Level> dimension;
-    private final int minY;
-    private final int maxY;
+    private final int minY, maxY;
     private final Map<BlockPos, BlockState> edits = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
@@ -66,17 +65,17 @@ public abstract class Level implements LevelAccessor {
     }
 
     public enum ExplosionInteraction {
-        NONE, BLOCK, MOB, TNT
+        TNT
     }
 
     protected Level(ResourceKey<Level> dimension, ChunkGenerator generator, long seed) {
         this.dimension = dimension;
         this.generator = generator;
         this.f_46441_ = RandomSource.m_216335_(seed);
-        boolean low = this.dimension == f_46429_ || this.dimension == f_46430_;
+        boolean low = dimension != f_46428_;
         this.minY = low ? 0 : -64;
         this.maxY = low ? 256 : 320;
-        this.biome = this.dimension == f_46429_ ? Biome.NETHER_WASTES : this.dimension == f_46430_ ? Biome.THE_END : Biome.PLAINS;
+        this.biome = dimension == f_46429_ ? Biome.NETHER_WASTES : low ? Biome.THE_END : Biome.PLAINS;
     }
 
     private static ResourceKey<Level> key(String name) {
@@ -106,15 +105,14 @@ public abstract class Level implements LevelAccessor {
     }
 
     public boolean m_46739_(BlockPos pos) {
-        return pos.m_123342_() >= minY && pos.m_123342_() < maxY
-                && Math.abs(pos.m_123341_()) < 30_000_000 && Math.abs(pos.m_123343_()) < 30_000_000;
+        return pos.m_123342_() >= minY && pos.m_123342_() < maxY;
     }
 
     @Override
     public BlockState m_8055_(BlockPos pos) {
         if (!m_46739_(pos)) return Blocks.f_50016_.m_49966_();
         BlockState edited = edits.get(pos);
-        return edited != null ? edited : generator.at(this, pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
+        return edited != null ? edited : generator.terrain.at(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
     }
 
     @Override
@@ -134,11 +132,10 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
-    /** Leaves the block's fluid (none for the blocks here) or air. */
     @Override
     public boolean m_7471_(BlockPos pos, boolean isMoving) {
         BlockState state = m_8055_(pos);
-        return m_7731_(pos, state.m_60819_().m_76178_() ? Blocks.f_50016_.m_49966_() : state, 3 | (isMoving ? 64 : 0));
+        return m_7731_(pos, state.m_60819_().m_76178_() ? Blocks.f_50016_.m_49966_() : state, 3);
     }
 
     @Override
@@ -148,8 +145,7 @@ public abstract class Level implements LevelAccessor {
 
     @Override
     public Holder<Biome> m_204166_(BlockPos pos) {
-        Biome here = biome;
-        return () -> here;
+        return () -> biome;
     }
 
     @Override
@@ -167,7 +163,6 @@ public abstract class Level implements LevelAccessor {
         return new DifficultyInstance();
     }
 
-    /** Adds the entity unless an EntityJoinLevelEvent listener cancels it. */
     @Override
     public boolean m_7967_(Entity entity) {
         if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this))) return false;
@@ -180,11 +175,8 @@ public abstract class Level implements LevelAccessor {
         return entities.stream().filter(e -> !e.m_213877_()).toList();
     }
 
-    /** Ticks every live entity, then drops the removed ones. */
     public void tick() {
-        for (Entity e : List.copyOf(entities)) {
-            if (!e.m_213877_()) e.m_8119_();
-        }
+        for (Entity e : List.copyOf(entities)) if (!e.m_213877_()) e.m_8119_();
         entities.removeIf(Entity::m_213877_);
     }
 
@@ -211,12 +203,10 @@ public abstract class Level implements LevelAccessor {
         m_5594_(except, pos, sound, source, 1.0F, 1.0F);
     }
 
-    /** Client-side particles: nothing on a server. */
     @Override
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
     }
 
-    /** Records the explosion; its effects on blocks and entities are not simulated. */
     public Explosion m_254849_(Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
         explosions.add(new ExplodedAt(x, y, z, radius));
         return new Explosion(this, source, x, y, z, radius, new ArrayList<>());

@@ -4,6 +4,5 @@ package net.minecraft.world.level;
 public interface LevelHeightAccessor {
     int m_141937_();
 
-    /** Exclusive. */
     int m_151558_();
 }

@@ -1,20 +1,18 @@
-// Stand-in for Minecraft 1.20.1's NoiseColumn: a generator's predicted column of blocks (air outside it).
+// Stand-in for Minecraft 1.20.1's NoiseColumn: a generator's predicted column of blocks.
 package net.minecraft.world.level;
 
-import net.minecraft.world.level.block.Blocks;
+import java.util.function.IntFunction;
+
 import net.minecraft.world.level.block.state.BlockState;
 
 public class NoiseColumn {
-    private final int minY;
-    private final BlockState[] column;
+    private final IntFunction<BlockState> column;
 
-    public NoiseColumn(int minY, BlockState[] column) {
-        this.minY = minY;
+    public NoiseColumn(IntFunction<BlockState> column) {
         this.column = column;
     }
 
     public BlockState m_183556_(int y) {
-        int i = y - minY;
-        return i >= 0 && i < column.length ? column[i] : Blocks.f_50016_.m_49966_();
+        return column.apply(y);
     }
 }

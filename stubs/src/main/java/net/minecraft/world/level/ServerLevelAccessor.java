@@ -7,7 +7,6 @@ import net.minecraft.world.entity.Entity;
 public interface ServerLevelAccessor extends LevelAccessor {
     ServerLevel m_6018_();
 
-    /** No passengers here: adds the entity. */
     default void m_47205_(Entity entity) {
         m_7967_(entity);
     }

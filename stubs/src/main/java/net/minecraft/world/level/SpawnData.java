@@ -8,7 +8,6 @@ public record SpawnData(CompoundTag entityToSpawn, CompoundTag customSpawnRules)
         this(new CompoundTag(), null);
     }
 
-    /** Reads {"entity": {...}, "custom_spawn_rules": {...}}. */
     public static SpawnData load(CompoundTag tag) {
         return new SpawnData(tag.getCompound("entity").m_6426_(),
                 tag.contains("custom_spawn_rules") ? tag.getCompound("custom_spawn_rules").m_6426_() : null);

@@ -15,11 +15,6 @@ public class StructureManager {
         starts.add(start);
     }
 
-    public List<StructureStart> getStarts() {
-        return starts;
-    }
-
-    /** The start of that structure whose overall box holds pos. */
     public StructureStart m_220494_(BlockPos pos, Structure structure) {
         for (StructureStart s : starts) {
             if (s.getStructure() == structure && s.getBoundingBox().m_71051_(pos)) return s;
@@ -27,7 +22,6 @@ public class StructureManager {
         return StructureStart.f_73561_;
     }
 
-    /** The start of that structure with a piece whose box holds pos. */
     public StructureStart m_220524_(BlockPos pos, Structure structure) {
         for (StructureStart s : starts) {
             if (s.getStructure() == structure && s.getPieces().stream().anyMatch(p -> p.getBoundingBox().m_71051_(pos))) return s;

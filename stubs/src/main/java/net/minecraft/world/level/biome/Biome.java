@@ -1,25 +1,21 @@
-// Stand-in for Minecraft 1.20.1's Biome (host: id, temperature, biome tags): only what the fbt mod and the host use.
+// Stand-in for Minecraft 1.20.1's Biome (host: id, temperature, one biome tag): only what the fbt mod and the host use.
 package net.minecraft.world.level.biome;
 
-import java.util.Arrays;
-import java.util.Set;
-
 import net.minecraft.core.BlockPos;
-import net.minecraft.resources.ResourceLocation;
 
 public class Biome {
     public static final Biome PLAINS = new Biome("plains", 0.8F, "is_overworld");
     public static final Biome NETHER_WASTES = new Biome("nether_wastes", 2.0F, "is_nether");
     public static final Biome THE_END = new Biome("the_end", 0.5F, "is_end");
 
-    private final ResourceLocation id;
+    private final String id;
     private final float temperature;
-    private final Set<ResourceLocation> tags;
+    private final String tag;
 
-    public Biome(String id, float temperature, String... tags) {
-        this.id = new ResourceLocation(id);
+    public Biome(String id, float temperature, String tag) {
+        this.id = "minecraft:" + id;
         this.temperature = temperature;
-        this.tags = Set.of(Arrays.stream(tags).map(ResourceLocation::new).toArray(ResourceLocation[]::new));
+        this.tag = "#minecraft:" + tag;
     }
 
     /** Snow falls where the temperature, lower by 0.05 per 40 blocks above y 80, is under 0.15. */
@@ -27,8 +23,8 @@ public class Biome {
         return temperature - Math.max(0, pos.m_123342_() - 80) * 0.05F / 40F < 0.15F;
     }
 
-    /** Whether a structure's "biomes" value ("#tag" or a biome id) takes this biome. */
+    /** Host: whether a structure's "biomes" value takes this biome. */
     public boolean matches(String biomes) {
-        return biomes.startsWith("#") ? tags.contains(new ResourceLocation(biomes.substring(1))) : id.equals(new ResourceLocation(biomes));
+        return biomes.equals(tag) || biomes.equals(id);
     }
 }

@@ -19,7 +19,6 @@ import net.minecraft.world.level.block.state.properties.Property;
 public class Block extends BlockBehaviour {
     private BlockState defaultState;
 
-    /** The default state takes the first value of each property. */
     public Block(Properties properties, Property<?>... stateProperties) {
         super(properties);
         Map<Property<?>, Comparable<?>> values = new LinkedHashMap<>();

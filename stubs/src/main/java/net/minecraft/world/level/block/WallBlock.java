@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's WallBlock: joins walls and solid blocks beside it (sides as booleans here).
+// Stand-in for Minecraft 1.20.1's WallBlock: joins walls and solid blocks beside it (sides as booleans; no post on a straight run).
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
@@ -23,9 +23,7 @@ public class WallBlock extends Block {
     protected BlockState updateShape(BlockState state, LevelAccessor level, BlockPos pos) {
         boolean n = joins(level, pos, Direction.NORTH), e = joins(level, pos, Direction.EAST);
         boolean s = joins(level, pos, Direction.SOUTH), w = joins(level, pos, Direction.WEST);
-        // A straight run without a post: exactly one opposite pair joined.
-        boolean straight = n == s && e == w && n != e;
-        return state.m_61124_(NORTH, n).m_61124_(EAST, e).m_61124_(SOUTH, s).m_61124_(WEST, w).m_61124_(UP, !straight);
+        return state.m_61124_(NORTH, n).m_61124_(EAST, e).m_61124_(SOUTH, s).m_61124_(WEST, w).m_61124_(UP, !(n == s && e == w && n != e));
     }
 
     private static boolean joins(LevelAccessor level, BlockPos pos, Direction d) {

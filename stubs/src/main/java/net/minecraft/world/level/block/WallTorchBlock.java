@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's WallTorchBlock: a torch facing away from its wall.
+// Stand-in for Minecraft 1.20.1's WallTorchBlock: a torch facing away from its wall (chests and stairs share its facing).
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.Direction;

@@ -16,7 +16,6 @@ public class BlockEntity {
         return pos;
     }
 
-    /** Reads this block entity's data, as a structure template hands it over. */
     public void load(CompoundTag tag) {
     }
 }

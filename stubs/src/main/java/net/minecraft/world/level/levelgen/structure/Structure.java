@@ -35,7 +35,7 @@ public abstract class Structure {
 
     protected abstract Optional<GenerationStub> m_214086_(GenerationContext context);
 
-    /** Host entry to findGenerationPoint (the level checks the biome itself). */
+    /** Host: findGenerationPoint. */
     public Optional<GenerationStub> findValidGenerationPoint(GenerationContext context) {
         return m_214086_(context);
     }
@@ -54,7 +54,6 @@ public abstract class Structure {
     }
 
     public record GenerationStub(BlockPos position, Consumer<StructurePiecesBuilder> generator) {
-        /** Runs the generator on a new builder. */
         public StructurePiecesBuilder getPiecesBuilder() {
             StructurePiecesBuilder builder = new StructurePiecesBuilder();
             generator.accept(builder);

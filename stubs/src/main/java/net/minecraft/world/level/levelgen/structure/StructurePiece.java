@@ -34,7 +34,7 @@ public abstract class StructurePiece {
 
     private static BoundingBox readBox(ListTag bb) {
         int[] v = new int[6];
-        for (int i = 0; i < 6 && i < bb.size(); i++) v[i] = ((NumericTag) bb.get(i)).value().intValue();
+        for (int i = 0; i < 6; i++) v[i] = ((NumericTag) bb.get(i)).value().intValue();
         return new BoundingBox(v[0], v[1], v[2], v[3], v[4], v[5]);
     }
 

@@ -36,20 +36,15 @@ public class StructureStart {
     /** The box holding every piece (needs at least one). */
     public BoundingBox getBoundingBox() {
         BoundingBox b = pieces.get(0).getBoundingBox();
-        int minX = b.minX(), minY = b.minY(), minZ = b.minZ(), maxX = b.maxX(), maxY = b.maxY(), maxZ = b.maxZ();
         for (StructurePiece p : pieces) {
             BoundingBox o = p.getBoundingBox();
-            minX = Math.min(minX, o.minX());
-            minY = Math.min(minY, o.minY());
-            minZ = Math.min(minZ, o.minZ());
-            maxX = Math.max(maxX, o.maxX());
-            maxY = Math.max(maxY, o.maxY());
-            maxZ = Math.max(maxZ, o.maxZ());
+            b = new BoundingBox(Math.min(b.minX(), o.minX()), Math.min(b.minY(), o.minY()), Math.min(b.minZ(), o.minZ()),
+                    Math.max(b.maxX(), o.maxX()), Math.max(b.maxY(), o.maxY()), Math.max(b.maxZ(), o.maxZ()));
         }
-        return new BoundingBox(minX, minY, minZ, maxX, maxY, maxZ);
+        return b;
     }
 
-    /** Post-processes the pieces touching this chunk, pivoting on the centre of the start's box at its bottom. */
+    /** Post-processes the pieces touching this chunk; the pivot is the bottom centre of the start's box. */
     public void placeInChunk(WorldGenLevel level, StructureManager structureManager, ChunkGenerator generator,
                              RandomSource random, BoundingBox chunkBox, ChunkPos chunk) {
         BoundingBox box = getBoundingBox();

@@ -16,18 +16,7 @@ public abstract class Property<T extends Comparable<T>> {
         return name;
     }
 
-    /** The values, the first being the default. */
     public List<T> getPossibleValues() {
         return values;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof Property<?> p && p.name.equals(name) && p.values.equals(values);
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * name.hashCode() + values.hashCode();
     }
 }

@@ -1,6 +1,0 @@
-// Stand-in for Minecraft 1.20.1's StructurePieceAccessor.
-package net.minecraft.world.level.levelgen.structure;
-
-public interface StructurePieceAccessor {
-    void m_142679_(StructurePiece piece);
-}
