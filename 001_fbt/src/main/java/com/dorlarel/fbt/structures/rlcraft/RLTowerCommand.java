@@ -52,8 +52,9 @@ public class RLTowerCommand {
         boolean nether = level.m_46472_() == Level.f_46429_;
         int y = nether ? RLTowerBuilder.caveFloorNear(level, pos.m_123341_(), pos.m_123342_(), pos.m_123343_())
                 : RLTowerBuilder.getSpawnHeight(level, pos.m_123341_(), pos.m_123343_());
+        if (y == Integer.MIN_VALUE) RLTowerBuilder.lastFail = "No cavern floor near y " + pos.m_123342_() + " at " + pos.m_123341_() + " " + pos.m_123343_();
         // Nether checks pass NETHERRACK as the fallback and the overworld passes null. The reason
-        // text comes from the static lastFail left by this chooseType call.
+        // text comes from the static lastFail left by this chooseType call, or set just above.
         RLTowerType t = y == Integer.MIN_VALUE ? null
                 : RLTowerBuilder.chooseType(level, level.m_213780_(), pos.m_123341_(), y, pos.m_123343_(),
                         nether ? RLTowerType.NETHERRACK : null, nether);
