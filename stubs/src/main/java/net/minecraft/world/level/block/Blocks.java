@@ -71,6 +71,7 @@ public final class Blocks {
     public static final Block f_50739_ = reg("polished_blackstone_brick_stairs", new StairBlock(p(1.5F, 6F)));
     public static final Block f_152597_ = block("smooth_basalt", 1.25F, 4.2F);
     // Host-only blocks: the default groundTypes lines name them.
+    public static final Block BEDROCK = block("bedrock", -1F, 3600000F);
     public static final Block WATER = reg("water", new Block(p(100F, 100F).liquid(new FluidState(100F))));
     public static final Block LILY_PAD = reg("lily_pad", new Block(p(0F, 0F).noCollission()));
     public static final Block POLISHED_BASALT = block("polished_basalt", 1.25F, 4.2F);
