@@ -35,10 +35,6 @@ public class CompoundTag implements Tag {
         tags.put(key, new NumericTag(value));
     }
 
-    public void putDouble(String key, double value) {
-        tags.put(key, new NumericTag(value));
-    }
-
     public void m_128379_(String key, boolean value) {
         m_128344_(key, (byte) (value ? 1 : 0));
     }
@@ -61,10 +57,6 @@ public class CompoundTag implements Tag {
 
     public float getFloat(String key) {
         return number(key).floatValue();
-    }
-
-    public double getDouble(String key) {
-        return number(key).doubleValue();
     }
 
     public byte getByte(String key) {

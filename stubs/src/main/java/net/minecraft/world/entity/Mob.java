@@ -24,7 +24,6 @@ public abstract class Mob extends LivingEntity {
     private LivingEntity target;
     private boolean persistenceRequired;
     private boolean noAi;
-    private MobSpawnType spawnType;
     private int ambientSoundDelay = 80;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
@@ -55,21 +54,12 @@ public abstract class Mob extends LivingEntity {
         persistenceRequired = true;
     }
 
-    public boolean isPersistenceRequired() {
-        return persistenceRequired;
-    }
-
     public void m_21557_(boolean noAi) {
         this.noAi = noAi;
     }
 
-    public MobSpawnType getSpawnType() {
-        return spawnType;
-    }
-
     public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason,
                                   SpawnGroupData groupData, CompoundTag tag) {
-        spawnType = reason;
         return groupData;
     }
 

@@ -31,10 +31,6 @@ public class ModConfig {
         return spec;
     }
 
-    public String getFileName() {
-        return fileName;
-    }
-
     /** Host: reads configDir/fileName when it exists, else gives the spec its defaults. */
     public void load(Path configDir) {
         Path file = configDir.resolve(fileName);
