@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Function;
 import java.util.stream.Stream;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -44,7 +45,6 @@ public final class FMLLoader {
     public final IEventBus modBus = new EventBus();
     public final List<ModConfig> configs;
     private final List<Class<?>> subscribers = new ArrayList<>();
-    private Path configDir;
     private boolean client;
     public EntityRenderersEvent.RegisterLayerDefinitions layers;
     public EntityRenderersEvent.RegisterRenderers renderers;
@@ -52,7 +52,6 @@ public final class FMLLoader {
     private FMLLoader(Path root, String modId, Path configDir) throws ReflectiveOperationException, IOException {
         this.root = root;
         this.modId = modId;
-        this.configDir = configDir;
         Bootstrap.bootStrap();
         ModLoadingContext.begin(modId);
         FMLJavaModLoadingContext.begin(modBus);
@@ -78,10 +77,7 @@ public final class FMLLoader {
         modBus.post(attributes);
         attributes.getAttributes().forEach(DefaultAttributes::put);
         configs = ModLoadingContext.get().getConfigs();
-        for (ModConfig config : configs) {
-            config.load(configDir);
-            modBus.post(new ModConfigEvent.Loading(config));
-        }
+        loadConfigs(configDir, ModConfigEvent.Loading::new);
     }
 
     /** Loads the one mod on the classpath once; a later CLIENT call adds the client-only parts. */
@@ -115,10 +111,13 @@ public final class FMLLoader {
 
     /** Reads the config files again (from the given folder) and fires the reloading event. */
     public void reloadConfigs(Path dir) {
-        configDir = dir;
+        loadConfigs(dir, ModConfigEvent.Reloading::new);
+    }
+
+    private void loadConfigs(Path dir, Function<ModConfig, ModConfigEvent> event) {
         for (ModConfig config : configs) {
-            config.load(configDir);
-            modBus.post(new ModConfigEvent.Reloading(config));
+            config.load(dir);
+            modBus.post(event.apply(config));
         }
     }
 
