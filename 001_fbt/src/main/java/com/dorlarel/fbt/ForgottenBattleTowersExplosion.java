@@ -75,11 +75,11 @@ public class ForgottenBattleTowersExplosion {
                                 // hardness means unbreakable. The two blocks matched by the
                                 // obsidian flag skip the hardness limit.
                                 if(obsidian || (hard > 0f && hard <= blockHardness)) {
-                                    // Drop resources for blocks with a block entity, and randomly for one in ten others
-                                    if (level.m_8055_(newpos).m_155947_() || level.m_213780_().m_188503_(10) == 0) {
+                                    // With dropItems, blocks with a block entity drop resources, and one in ten others
+                                    if (dropItems && (level.m_8055_(newpos).m_155947_() || level.m_213780_().m_188503_(10) == 0)) {
                                         Block.m_49881_(state, level, newpos, level.m_7702_(newpos), owner, ItemStack.f_41583_);
                                     }
-                                    level.m_7471_(newpos, dropItems);
+                                    level.m_7471_(newpos, false);
                                 }
                             }
                         }

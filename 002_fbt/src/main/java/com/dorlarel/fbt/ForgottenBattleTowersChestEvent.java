@@ -9,6 +9,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.ChestBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.EntityHitResult;
 import net.minecraftforge.event.entity.ProjectileImpactEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
@@ -58,7 +59,7 @@ public class ForgottenBattleTowersChestEvent {
     public static void onFishingHookImpact(ProjectileImpactEvent event) {
         if(event.isCanceled())return;
 
-        if (event.getEntity() instanceof BattleTowerGolemEntity golem) {
+        if (event.getRayTraceResult() instanceof EntityHitResult hit && hit.m_82443_() instanceof BattleTowerGolemEntity golem) {
             //Check if the projectile is a FishingHook
             if(event.getProjectile() instanceof FishingHook hook){
                 // When m_37168_() yields null, the impact is neither handled nor cancelled.

@@ -72,11 +72,12 @@ public class ForgottenBattleTowersExplosion {
                             // left standing.
                             if (hard <= 0 || hard > blockHardness) continue;
 
-                            // Blocks with a block entity always drop their resources, others only sometimes.
-                            if (level.m_8055_(newpos).m_155947_() || level.m_213780_().m_188503_(10) == 0)
+                            // With dropItems, blocks with a block entity always drop their resources,
+                            // others only sometimes.
+                            if (dropItems && (level.m_8055_(newpos).m_155947_() || level.m_213780_().m_188503_(10) == 0))
                                 Block.m_49881_(state, level, newpos, level.m_7702_(newpos), owner, ItemStack.f_41583_);
 
-                            level.m_7471_(newpos, dropItems);
+                            level.m_7471_(newpos, false);
                         }
                     }
                 }

@@ -149,9 +149,12 @@ public final class FBTElites {
             if (wanted == null || wanted.m_41619_() || isIronOrDiamond(now)) continue;
 
             ItemStack restored = wanted.m_41777_();
-            // Only enchantments that can apply to the restored piece carry over.
+            // Only enchantments that can apply to the restored piece and clash with none it has carry over.
             EnchantmentHelper.m_44831_(now).forEach((enchantment, lvl) -> {
-                if (enchantment.m_6081_(restored)) restored.m_41663_(enchantment, lvl);
+                if (enchantment.m_6081_(restored)
+                        && EnchantmentHelper.m_44859_(EnchantmentHelper.m_44831_(restored).keySet(), enchantment)) {
+                    restored.m_41663_(enchantment, lvl);
+                }
             });
             mob.m_8061_(slot, restored);
         }

@@ -455,15 +455,15 @@ public final class RLTowerBuilder {
 		return false;
 	}
 
-	/** Replaces the top run of matching blocks in the columns at the ends of the long sides. */
+	/** Replaces the obsidian in the three-high railing columns at the ends of the long sides. */
 	private static void markTallestColumns(final WorldGenLevel world, final int ix, final int topY, final int kz) {
 		for (int z = -7; z < 7; z++) for (int x = -7; x < 7; x++) {
 			if (!outlineIs(x, z, '#') || !isEndOfLongSide(x, z)) continue;
-			// The scan starts at the railing base and replaces only the unbroken run of that block
-			// from the top.
-			for (int y = topY; y > world.m_141937_(); y--) {
+			// The scan covers the two posts and the railing base only, so the wall below keeps its
+			// obsidian.
+			for (int y = topY + 2; y >= topY; y--) {
 				final BlockPos p = new BlockPos(ix + x, y, kz + z);
-				if (!world.m_8055_(p).m_60713_(Blocks.f_50080_)) break;
+				if (!world.m_8055_(p).m_60713_(Blocks.f_50080_)) continue;
 				world.m_7731_(p, Blocks.f_50723_.m_49966_(), 2);
 			}
 		}

@@ -160,7 +160,7 @@ class TowerTest {
         ServerLevel level = level(Level.OVERWORLD, (x, y, z) -> AIR);
         assertEquals("Battle Tower OBSIDIAN built at 0, 65, 0", run(level, 2, "fbt spawntower 0 65 0 8 false"));
         // 12 floors from y 59 with the golem on top; the two floors below it have elite spawners
-        assertEquals("obsidian crying_obsidian", ids(level, -7, -1, 64, 65) + " " + ids(level, -7, -2, 64, 65));
+        assertEquals("obsidian obsidian crying_obsidian crying_obsidian crying_obsidian", ids(level, -7, -2, 64, 65) + " " + ids(level, -7, -2, 149, 153));
         assertEquals("0.5 149.0 0.5", golem(level));
         assertEquals(6, ((SpawnerBlockEntity) level.m_7702_(new BlockPos(2, 142, 2))).m_59801_().getSpawnPotentials().size());
         assertTrue(loot(level, 0, 3).endsWith("last_floor obsidian_last_floor"));
