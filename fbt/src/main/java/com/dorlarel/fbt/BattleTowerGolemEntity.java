@@ -29,7 +29,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobType;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.FloatGoal;
@@ -105,7 +104,7 @@ public class BattleTowerGolemEntity extends Monster {
    }
 
    public boolean isCharging() {
-      return (Boolean) this.f_19804_.m_135370_(DATA_IS_CHARGING);
+      return this.f_19804_.m_135370_(DATA_IS_CHARGING);
    }
 
    public void setCharging(boolean dataIsCharging) {
@@ -131,9 +130,9 @@ public class BattleTowerGolemEntity extends Monster {
       // anchor survives a reload.
       super.m_7380_(nbt);
       nbt.m_128379_("saved_pos", this.f_19804_.m_135370_(ORIGINAL_COORDINATES_SAVED));
-      nbt.m_128405_("PosX", ((BlockPos) this.f_19804_.m_135370_(ORIGINAL_BLOCKPOS)).m_123341_());
-      nbt.m_128405_("PosY", ((BlockPos) this.f_19804_.m_135370_(ORIGINAL_BLOCKPOS)).m_123342_());
-      nbt.m_128405_("PosZ", ((BlockPos) this.f_19804_.m_135370_(ORIGINAL_BLOCKPOS)).m_123343_());
+      nbt.m_128405_("PosX", this.f_19804_.m_135370_(ORIGINAL_BLOCKPOS).m_123341_());
+      nbt.m_128405_("PosY", this.f_19804_.m_135370_(ORIGINAL_BLOCKPOS).m_123342_());
+      nbt.m_128405_("PosZ", this.f_19804_.m_135370_(ORIGINAL_BLOCKPOS).m_123343_());
    }
 
    @Override
@@ -164,7 +163,7 @@ public class BattleTowerGolemEntity extends Monster {
       super.onAddedToWorld();
       // The position is recorded only while the flag is false. A golem whose flag came back true
       // from saved data keeps its first block instead of its current one.
-      if (!(Boolean) this.f_19804_.m_135370_(ORIGINAL_COORDINATES_SAVED)) {
+      if (!this.f_19804_.m_135370_(ORIGINAL_COORDINATES_SAVED)) {
          this.f_19804_.m_135381_(ORIGINAL_BLOCKPOS, new BlockPos(this.m_146903_(), this.m_146904_(), this.m_146907_()));
          this.f_19804_.m_135381_(ORIGINAL_COORDINATES_SAVED, true);
       }
@@ -215,7 +214,7 @@ public class BattleTowerGolemEntity extends Monster {
    }
 
    public SoundEvent m_7515_() {
-      return this.m_5448_() == null ? (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(GOLEM) : (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(GOLEM_SPECIAL);
+      return this.m_5448_() == null ? ForgeRegistries.SOUND_EVENTS.getValue(GOLEM) : ForgeRegistries.SOUND_EVENTS.getValue(GOLEM_SPECIAL);
    }
 
    public void m_7355_(BlockPos pos, BlockState blockIn) {
@@ -227,11 +226,11 @@ public class BattleTowerGolemEntity extends Monster {
    }
 
    public SoundEvent m_7975_(DamageSource ds) {
-      return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(GOLEM_HURT);
+      return ForgeRegistries.SOUND_EVENTS.getValue(GOLEM_HURT);
    }
 
    public SoundEvent m_5592_() {
-      return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(GOLEM_DEATH);
+      return ForgeRegistries.SOUND_EVENTS.getValue(GOLEM_DEATH);
    }
 
    @Override
@@ -259,7 +258,7 @@ public class BattleTowerGolemEntity extends Monster {
    public void m_6667_(DamageSource cause) {
       super.m_6667_(cause);
       // This is the block saved by onAddedToWorld, not the place of death.
-      BlockPos towerPos = (BlockPos) this.f_19804_.m_135370_(ORIGINAL_BLOCKPOS);
+      BlockPos towerPos = this.f_19804_.m_135370_(ORIGINAL_BLOCKPOS);
 
       if (this.m_9236_() instanceof ServerLevel serverLevel) {
          // Only trigger if the tower is above a certain height
@@ -287,17 +286,17 @@ public class BattleTowerGolemEntity extends Monster {
       // This value is also the targeting range while the golem has no target.
       builder = builder.m_22268_(Attributes.f_22277_, 4.0);
       builder = builder.m_22268_(Attributes.f_22278_, 10.0);
-      builder = builder.m_22268_((Attribute) ForgeMod.ENTITY_REACH.get(), 4.0);
+      builder = builder.m_22268_(ForgeMod.ENTITY_REACH.get(), 4.0);
       return builder;
    }
 
    public void setTargetChest(LivingEntity entity) {
       // Acts only once until the flag is cleared by the tick with no target. Repeat calls neither
       // replay the sound nor change the target.
-      if (!(Boolean) this.f_19804_.m_135370_(CHEST_TRIGGER)) {
+      if (!this.f_19804_.m_135370_(CHEST_TRIGGER)) {
          this.m_9236_()
                  .m_5594_(
-                         null, entity.m_20183_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(GOLEM_SPECIAL), SoundSource.HOSTILE, 1.0F, 1.8F
+                         null, entity.m_20183_(), ForgeRegistries.SOUND_EVENTS.getValue(GOLEM_SPECIAL), SoundSource.HOSTILE, 1.0F, 1.8F
                  );
          this.m_6710_(entity);
          this.f_19804_.m_135381_(CHEST_TRIGGER, true);
@@ -376,7 +375,7 @@ public class BattleTowerGolemEntity extends Monster {
                // The charge sound plays once, at tick 10, and is skipped when the m_20067_ check
                // is true.
                if (this.chargeTime == 10 && !this.golem.m_20067_()) {
-                  this.golem.m_216990_((SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(BattleTowerGolemEntity.GOLEM_CHARGE));
+                  this.golem.m_216990_(ForgeRegistries.SOUND_EVENTS.getValue(BattleTowerGolemEntity.GOLEM_CHARGE));
                }
                if (this.chargeTime == 20) {
                   // Aims 0.5 above the target's reported position, measured from the golem's

@@ -17,12 +17,12 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class BattleTowerGolemRender extends HumanoidMobRenderer<BattleTowerGolemEntity, HumanoidModel<BattleTowerGolemEntity>> {
    public BattleTowerGolemRender(EntityRendererProvider.Context context) {
-      super(context, new HumanoidModel(context.m_174023_(ModelLayers.f_171162_)), 0.5F);
+      super(context, new HumanoidModel<>(context.m_174023_(ModelLayers.f_171162_)), 0.5F);
       this.m_115326_(
-              new HumanoidArmorLayer(
+              new HumanoidArmorLayer<>(
                       this,
-                      new HumanoidModel(context.m_174023_(ModelLayers.f_171164_)),
-                      new HumanoidModel(context.m_174023_(ModelLayers.f_171165_)),
+                      new HumanoidModel<>(context.m_174023_(ModelLayers.f_171164_)),
+                      new HumanoidModel<>(context.m_174023_(ModelLayers.f_171165_)),
                       context.m_266367_()
               )
       );
