@@ -41,9 +41,8 @@ public class DeepDecayProcessor extends StructureProcessor
             // Only heights 26 to 59 can change. Chance is 0.003 × (y − 20): y = 26 gives 0.018, y
             // = 59 gives 0.117.
             if(y > 25 && y < 60 && random.m_188501_() <= (0.003f * (y - 20))) {
-                state = Blocks.f_50016_.m_49966_();
                 // Keeps the original block-entity data with the new state.
-                return new StructureTemplate.StructureBlockInfo(currentpos, state, current.f_74677_());
+                return new StructureTemplate.StructureBlockInfo(currentpos, Blocks.f_50016_.m_49966_(), current.f_74677_());
             }
         }
 		return current;

@@ -40,9 +40,8 @@ public class HeightDecayProcessor extends StructureProcessor
             // Only heights 26 to 79 can change. Chance is 0.003 × (y − 20): y = 26 gives 0.018, y
             // = 79 gives 0.177.
             if(y > 25 && y < 80 && random.m_188501_() <= (0.003f * (y - 20))) {
-                state = Blocks.f_50016_.m_49966_();
                 // Keeps the original block-entity data with the new state.
-                return new StructureTemplate.StructureBlockInfo(currentpos, state, current.f_74677_());
+                return new StructureTemplate.StructureBlockInfo(currentpos, Blocks.f_50016_.m_49966_(), current.f_74677_());
             }
         }
 		return current;

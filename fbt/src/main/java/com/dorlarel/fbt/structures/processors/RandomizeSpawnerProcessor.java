@@ -42,8 +42,7 @@ public class RandomizeSpawnerProcessor extends StructureProcessor
 		BlockPos currentpos = current.f_74675_();
         // Any block whose class is a SpawnerBlock matches, and every match is written back as the
         // same fixed block's default state.
-        if(state.m_60734_() instanceof SpawnerBlock spawn){
-            state = Blocks.f_50085_.m_49966_();
+        if(state.m_60734_() instanceof SpawnerBlock){
             // Seeded from the block position, so the chosen mob is stable for a given position.
             RandomSource random = settings.m_230326_(currentpos);
 
