@@ -107,8 +107,8 @@ public class BattleTowerGolemEntity extends Monster {
       return this.f_19804_.m_135370_(DATA_IS_CHARGING);
    }
 
-   public void setCharging(boolean dataIsCharging) {
-      this.f_19804_.m_135381_(DATA_IS_CHARGING, dataIsCharging);
+   public void setCharging(boolean charging) {
+      this.f_19804_.m_135381_(DATA_IS_CHARGING, charging);
    }
 
    public int getExplosionPower() { return 1; }
@@ -225,7 +225,7 @@ public class BattleTowerGolemEntity extends Monster {
       return false;
    }
 
-   public SoundEvent m_7975_(DamageSource ds) {
+   public SoundEvent m_7975_(DamageSource source) {
       return ForgeRegistries.SOUND_EVENTS.getValue(GOLEM_HURT);
    }
 

@@ -55,10 +55,10 @@ public class BattleTowerGolemFireBall extends Projectile {
    }
 
    public void m_8119_() {
-      Entity entity = this.m_19749_();
+      Entity owner = this.m_19749_();
       // Without an owner, only the m_46805_ check on its block can remove it. An owner counts only
       // while m_213877_ is false for it.
-      if (entity != null && entity.m_213877_() || !this.m_9236_().m_46805_(this.m_20183_())) {
+      if (owner != null && owner.m_213877_() || !this.m_9236_().m_46805_(this.m_20183_())) {
          this.m_146870_();
       } else {
          super.m_8119_();

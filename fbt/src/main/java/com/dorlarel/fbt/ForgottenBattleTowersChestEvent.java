@@ -30,7 +30,7 @@ public class ForgottenBattleTowersChestEvent {
 
             BlockState state = level.m_8055_(pos);
 
-            if (state.m_60734_() instanceof ChestBlock chestBlock) {
+            if (state.m_60734_() instanceof ChestBlock) {
                 // The click is cancelled only if at least one golem was found near the chest. With
                 // no golem nearby the chest opens as usual.
                 event.setCanceled(notifyEntitiesNearby(level, pos, player));
@@ -74,11 +74,11 @@ public class ForgottenBattleTowersChestEvent {
      */
     private static boolean notifyEntitiesNearby(Level level, BlockPos chestPos, Player player) {
         AABB area = new AABB(chestPos).m_82400_(10.0); // 10-block radius
-        boolean flag = false;
-        for (BattleTowerGolemEntity entity : level.m_45976_(BattleTowerGolemEntity.class, area)) {
-            entity.setTargetChest(player);
-            flag = true;
+        boolean found = false;
+        for (BattleTowerGolemEntity golem : level.m_45976_(BattleTowerGolemEntity.class, area)) {
+            golem.setTargetChest(player);
+            found = true;
         }
-        return flag;
+        return found;
     }
 }

@@ -39,19 +39,19 @@ public class ForgottenBattleTowersExplosion {
     }
 
     public static void explodeCircle(ServerLevel level, Entity owner, BlockPos pos, double range, float damage,
-                                     ParticleOptions particleTypes, boolean dropItems, double blockHardness, Predicate<Entity> predicate) {
-        explodeCircle(level, owner, pos, range, damage, particleTypes, dropItems, blockHardness, false, predicate);
+                                     ParticleOptions particleType, boolean dropItems, double blockHardness, Predicate<Entity> predicate) {
+        explodeCircle(level, owner, pos, range, damage, particleType, dropItems, blockHardness, false, predicate);
     }
 
     public static void explodeCircle(ServerLevel level, Entity owner, BlockPos pos, double range, float damage,
-                                     ParticleOptions particleTypes, boolean dropItems, double blockHardness, boolean breakObsidian,
+                                     ParticleOptions particleType, boolean dropItems, double blockHardness, boolean breakObsidian,
                                      Predicate<Entity> predicate) {
-        float hard = 0f;
+        float hardness = 0f;
         // Block and particle work uses the truncated radius, while the entity box uses the full
         // range. For example, range 3.7 gives radius 3.
         int radius = (int) range;
         // Spawn explosion particles
-        level.m_8767_(particleTypes, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, radius, 0, 0, 0, 1);
+        level.m_8767_(particleType, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, radius, 0, 0, 0, 1);
         // Blocks are destroyed only if mob griefing allows it for the owner. Entities are damaged
         // either way.
         if (ForgeEventFactory.getMobGriefingEvent(level, owner)) {
@@ -69,14 +69,14 @@ public class ForgottenBattleTowersExplosion {
                             BlockPos newpos = pos.m_7918_(x - radius, y - radius, z - radius);
                             BlockState state = level.m_8055_(newpos);
                             if(!state.m_60795_()) {
-                                hard = state.m_60800_(level, newpos);
+                                hardness = state.m_60800_(level, newpos);
                                 boolean obsidian = breakObsidian && (state.m_60713_(Blocks.f_50080_) || state.m_60713_(Blocks.f_50723_));
                                 // Blocks with hardness 0 or below are never broken, and negative
                                 // hardness means unbreakable. The two blocks matched by the
                                 // obsidian flag skip the hardness limit.
-                                if(obsidian || (hard > 0f && hard <= blockHardness)) {
+                                if(obsidian || (hardness > 0f && hardness <= blockHardness)) {
                                     // With dropItems, blocks with a block entity drop resources, and one in ten others
-                                    if (dropItems && (level.m_8055_(newpos).m_155947_() || level.m_213780_().m_188503_(10) == 0)) {
+                                    if (dropItems && (state.m_155947_() || level.m_213780_().m_188503_(10) == 0)) {
                                         Block.m_49881_(state, level, newpos, level.m_7702_(newpos), owner, ItemStack.f_41583_);
                                     }
                                     level.m_7471_(newpos, false);

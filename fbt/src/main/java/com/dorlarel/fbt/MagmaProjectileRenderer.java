@@ -39,14 +39,14 @@ public class MagmaProjectileRenderer extends EntityRenderer<BattleTowerGolemFire
         float z = (float) motion.f_82481_;
 
         // Calculate the angle in the horizontal plane
-        float newyaw = (float) (Math.PI - Math.atan2(z, x));
+        float yaw = (float) (Math.PI - Math.atan2(z, x));
 
         // Spin angle: one full turn every 20 ticks, in radians
         float roll = pEntity.f_19797_ % 20 * 18f * 0.017453292F;
 
         // Compose the quaternions for rotation
         pMatrixStack.m_85837_(0, 0.5, 0);
-        pMatrixStack.m_252781_(Axis.f_252436_.m_252961_(newyaw));
+        pMatrixStack.m_252781_(Axis.f_252436_.m_252961_(yaw));
         pMatrixStack.m_252781_(Axis.f_252403_.m_252961_(roll));
 
         // Render your model

@@ -82,11 +82,11 @@ public final class RLTowerBuilder {
 			final int checkBlockY = nether ? caveFloorNear(level, x, jy, z) : getSurfaceBlockHeight(level, x, z);
 			if (checkBlockY == Integer.MIN_VALUE) { lastFail = "No cavern floor near y " + jy + " at " + x + " " + z; return null; }
 			final BlockPos surface = new BlockPos(x, checkBlockY, z);
-			final BlockState id = level.m_8055_(surface);
+			final BlockState probed = level.m_8055_(surface);
 			final BlockState above = level.m_8055_(surface.m_7494_());
 			// When the block above is that block, or air the biome would turn to snow or ice, the
 			// rules see that block instead of the probed one.
-			final BlockState ground = (above.m_60713_(Blocks.f_50125_) || willGetSnowOrIce(level, surface, id, above)) ? Blocks.f_50125_.m_49966_() : id;
+			final BlockState ground = (above.m_60713_(Blocks.f_50125_) || willGetSnowOrIce(level, surface, probed, above)) ? Blocks.f_50125_.m_49966_() : probed;
 			int line = -1;
 			// The first matching rule wins, so rule order decides overlapping matches.
 			for (int i = 0; i < rules.size() && line < 0; i++)
@@ -120,7 +120,7 @@ public final class RLTowerBuilder {
 		return random.m_188503_(5) == 0 ? RLTowerType.SMOOTHSTONE : RLTowerType.COBBLESTONE;
 	}
 
-	private static boolean willGetSnowOrIce(final WorldGenLevel world, final BlockPos surface, final BlockState id, final BlockState above) {
+	private static boolean willGetSnowOrIce(final WorldGenLevel world, final BlockPos surface, final BlockState probed, final BlockState above) {
 		// Only an open block above the ground can receive snow or ice.
 		if (!above.m_60795_()) return false;
 		return world.m_204166_(surface.m_7494_()).m_203334_().m_198904_(surface.m_7494_());
@@ -195,7 +195,7 @@ public final class RLTowerBuilder {
 
 	public static void generate(final WorldGenLevel world, final RandomSource random, final int ix, final int jy, final int kz, final RLTowerType towerChosen, final boolean underground, final int spawnerFloors) {
 		// Tower Build Settings
-		final Block towerWallBlockID = towerChosen.wall, towerLightBlockID = towerChosen.light;
+		final Block towerWallBlock = towerChosen.wall, towerLightBlock = towerChosen.light;
 		// Underground towers start 70 below jy but never under y 15: jy 60 starts at 15, jy 100 at
 		// 30.
 		final int startingHeight = underground ? Math.max(jy - 70, 15) : jy - 6;
@@ -223,9 +223,9 @@ public final class RLTowerBuilder {
 						// Decide which block goes at this point of the footprint
 						final int iCurrent = xIterator + ix, jCurrent = floorIterator + builderHeight, zCurrent = zIterator + kz;
 						if (zIterator == -7) {
-							if (xIterator > -5 && xIterator < 4) buildWallPiece(world, iCurrent, jCurrent, zCurrent, towerWallBlockID, floor, floorIterator);
+							if (xIterator > -5 && xIterator < 4) buildWallPiece(world, iCurrent, jCurrent, zCurrent, towerWallBlock, floor, floorIterator);
 						} else if (zIterator == -6 || zIterator == -5) {
-							if (xIterator == -5 || xIterator == 4) buildWallPiece(world, iCurrent, jCurrent, zCurrent, towerWallBlockID, floor, floorIterator);
+							if (xIterator == -5 || xIterator == 4) buildWallPiece(world, iCurrent, jCurrent, zCurrent, towerWallBlock, floor, floorIterator);
 							else if (zIterator == -6) {
 								// The stair climbs east one block per layer along row -6: layers 0
 								// to 5 use x -2 to 3, and layer 6 wraps to x -3.
@@ -236,17 +236,17 @@ public final class RLTowerBuilder {
 									if (floorIterator == 5) set(world, iCurrent - 7, jCurrent, zCurrent, towerChosen.floorDefaultState());
 									// On the top floor the last stair step is capped with wall, so
 									// the stairwell ends there.
-									if (floorIterator == 6 && topFloor) buildWallPiece(world, iCurrent, jCurrent, zCurrent, towerWallBlockID, floor, floorIterator);
+									if (floorIterator == 6 && topFloor) buildWallPiece(world, iCurrent, jCurrent, zCurrent, towerWallBlock, floor, floorIterator);
 								} else if (xIterator < 4 && xIterator > -5) setAir(world, iCurrent, jCurrent, zCurrent);
 							} else if (zIterator == -5 && xIterator > -5 && xIterator < 5) {
 								// The inner wall beside the stair row has one-block openings at
 								// its ends on layers 0 and 6, and floor blocks there on layer 5.
 								if ((floorIterator == 0 || floorIterator == 6) && (xIterator == -4 || xIterator == 3)) setAir(world, iCurrent, jCurrent, zCurrent);
 								else if (floorIterator == 5 && (xIterator == 3 || xIterator == -4)) buildFloorPiece(world, iCurrent, jCurrent, zCurrent, towerChosen);
-								else buildWallPiece(world, iCurrent, jCurrent, zCurrent, towerWallBlockID, floor, floorIterator);
+								else buildWallPiece(world, iCurrent, jCurrent, zCurrent, towerWallBlock, floor, floorIterator);
 							}
 						} else if (zIterator == -4 || zIterator == -3 || zIterator == 2 || zIterator == 3) {
-							if (xIterator == -6 || xIterator == 5) buildWallPiece(world, iCurrent, jCurrent, zCurrent, towerWallBlockID, floor, floorIterator);
+							if (xIterator == -6 || xIterator == 5) buildWallPiece(world, iCurrent, jCurrent, zCurrent, towerWallBlock, floor, floorIterator);
 							else if (xIterator > -6 && xIterator < 5) {
 								// Clearing skips chests, because the chests of the floor below
 								// stand in row 3 on this floor's layer 0.
@@ -258,25 +258,25 @@ public final class RLTowerBuilder {
 								// Surface towers get a two-wide, four-high doorway in the middle
 								// of both x sides.
 								if (((floorIterator >= 0 && floorIterator <= 3) && (xIterator == -7 || xIterator == 6) && !underground) && (zIterator == -1 || zIterator == 0)) setAir(world, iCurrent, jCurrent, zCurrent);
-								else buildWallPiece(world, iCurrent, jCurrent, zCurrent, towerWallBlockID, floor, floorIterator);
+								else buildWallPiece(world, iCurrent, jCurrent, zCurrent, towerWallBlock, floor, floorIterator);
 							} else if (xIterator > -7 && xIterator < 6) {
 								if (floorIterator == 5) buildFloorPiece(world, iCurrent, jCurrent, zCurrent, towerChosen);
 								else setAir(world, iCurrent, jCurrent, zCurrent);
 							}
 						} else if (zIterator == 4) {
-							if (xIterator == -5 || xIterator == 4) buildWallPiece(world, iCurrent, jCurrent, zCurrent, towerWallBlockID, floor, floorIterator);
+							if (xIterator == -5 || xIterator == 4) buildWallPiece(world, iCurrent, jCurrent, zCurrent, towerWallBlock, floor, floorIterator);
 							else if (xIterator > -5 && xIterator < 4) {
 								if (floorIterator == 5) buildFloorPiece(world, iCurrent, jCurrent, zCurrent, towerChosen);
 								else setAir(world, iCurrent, jCurrent, zCurrent);
 							}
 						} else if (zIterator == 5) {
-							if (xIterator == -4 || xIterator == -3 || xIterator == 2 || xIterator == 3) buildWallPiece(world, iCurrent, jCurrent, zCurrent, towerWallBlockID, floor, floorIterator);
+							if (xIterator == -4 || xIterator == -3 || xIterator == 2 || xIterator == 3) buildWallPiece(world, iCurrent, jCurrent, zCurrent, towerWallBlock, floor, floorIterator);
 							else if (xIterator > -3 && xIterator < 2) {
 								if (floorIterator == 5) buildFloorPiece(world, iCurrent, jCurrent, zCurrent, towerChosen);
-								else buildWallPiece(world, iCurrent, jCurrent, zCurrent, towerWallBlockID, floor, floorIterator);
+								else buildWallPiece(world, iCurrent, jCurrent, zCurrent, towerWallBlock, floor, floorIterator);
 							}
 						} else if (zIterator == 6) {
-							if (xIterator > -3 && xIterator < 2) buildWallPiece(world, iCurrent, jCurrent, zCurrent, towerWallBlockID, floor, floorIterator);
+							if (xIterator > -3 && xIterator < 2) buildWallPiece(world, iCurrent, jCurrent, zCurrent, towerWallBlock, floor, floorIterator);
 						}
 					}
 				}
@@ -285,8 +285,8 @@ public final class RLTowerBuilder {
 			// it. It applies only when the second pass really has floor 2, which is not the case
 			// after the floor skip below.
 			if (floor == 2) {
-				set(world, ix + 3, builderHeight, kz - 5, towerWallBlockID.m_49966_());
-				set(world, ix + 3, builderHeight - 1, kz - 5, towerWallBlockID.m_49966_());
+				set(world, ix + 3, builderHeight, kz - 5, towerWallBlock.m_49966_());
+				set(world, ix + 3, builderHeight - 1, kz - 5, towerWallBlock.m_49966_());
 			}
 			// Surface towers get the golem on the top floor, underground towers on the first floor
 			if (underground && floor == 1 || !underground && topFloor) {
@@ -330,16 +330,16 @@ public final class RLTowerBuilder {
 				if (towerChosen == RLTowerType.OBSIDIAN && topFloor && !underground)
 					loot = new ResourceLocation("fbt", "chests/obsidian_last_floor");
 			}
-			for (int chestlength = 0; chestlength < 2; chestlength++) {
+			for (int chest = 0; chest < 2; chest++) {
 				// Chests stand on the blocks set at builderHeight + 6, so they sit on this floor's
 				// top layer.
-				final BlockPos chestPos = new BlockPos(ix - chestlength, builderHeight + 7, kz + 3);
-				set(world, chestPos.m_123341_(), chestPos.m_123342_(), chestPos.m_123343_(), Blocks.f_50087_.m_49966_().m_61124_(ChestBlock.f_51478_, Direction.NORTH).m_61124_(ChestBlock.f_51479_, chestlength == 1 ? ChestType.LEFT : ChestType.RIGHT));
+				final BlockPos chestPos = new BlockPos(ix - chest, builderHeight + 7, kz + 3);
+				set(world, chestPos.m_123341_(), chestPos.m_123342_(), chestPos.m_123343_(), Blocks.f_50087_.m_49966_().m_61124_(ChestBlock.f_51478_, Direction.NORTH).m_61124_(ChestBlock.f_51479_, chest == 1 ? ChestType.LEFT : ChestType.RIGHT));
 				// The loot table is attached without filling the chest.
 				if (loot != null) RandomizableContainerBlockEntity.m_222766_(world, random, chestPos, loot);
 			}
 			// Add light blocks inside tower
-			if (towerLightBlockID == Blocks.f_50082_) {
+			if (towerLightBlock == Blocks.f_50082_) {
 				// The wall torch faces south.
 				final BlockState torch = Blocks.f_50082_.m_49966_().m_61124_(WallTorchBlock.f_58119_, Direction.SOUTH);
 				set(world, ix + 3, builderHeight + 2, kz - 6, torch);
@@ -347,7 +347,7 @@ public final class RLTowerBuilder {
 				set(world, ix + 1, builderHeight + 2, kz - 4, torch);
 				set(world, ix - 2, builderHeight + 2, kz - 4, torch);
 			} else {
-				final BlockState light = towerLightBlockID.m_49966_();
+				final BlockState light = towerLightBlock.m_49966_();
 				set(world, ix + 3, builderHeight + 2, kz - 6, light);
 				set(world, ix - 4, builderHeight + 2, kz - 6, light);
 				set(world, ix + 1, builderHeight + 2, kz - 4, light);
@@ -364,22 +364,22 @@ public final class RLTowerBuilder {
 				if (topFloor) continue;
 				// Picks can repeat or land on non-floor blocks, so fewer holes than the count may
 				// appear.
-				for (int l3 = 0; l3 < holes; l3++) {
+				for (int i = 0; i < holes; i++) {
 					// x offset -6..5.
-					int k4 = 5 - random.m_188503_(12);
-					final int k5 = builderHeight + 5;
+					int holeX = 5 - random.m_188503_(12);
+					final int holeY = builderHeight + 5;
 					// z offset -4..5.
-					int j6 = 5 - random.m_188503_(10);
+					int holeZ = 5 - random.m_188503_(10);
 
 					// Rows -4 and -3 keep their floor from x -4 to 3, except columns 1 and -2.
-					if (j6 < -2 && k4 < 4 && k4 > -5 && k4 != 1 && k4 != -2) continue;
+					if (holeZ < -2 && holeX < 4 && holeX > -5 && holeX != 1 && holeX != -2) continue;
 
-					k4 += ix;
-					j6 += kz;
+					holeX += ix;
+					holeZ += kz;
 
-					final BlockPos hole = new BlockPos(k4, k5, j6);
+					final BlockPos hole = new BlockPos(holeX, holeY, holeZ);
 					// Only floor blocks become holes, and never under a spawner.
-					if (towerChosen.isFloorBlock(world.m_8055_(hole)) && !world.m_8055_(hole.m_7494_()).m_60713_(Blocks.f_50085_)) setAir(world, k4, k5, j6);
+					if (towerChosen.isFloorBlock(world.m_8055_(hole)) && !world.m_8055_(hole.m_7494_()).m_60713_(Blocks.f_50085_)) setAir(world, holeX, holeY, holeZ);
 				}
 			}
 			// Floor is raised each loop

@@ -130,13 +130,13 @@ public final class RLTowerDestroyer {
         for (BlockPos p : hit) level.m_7471_(p, false);
     }
 
-    private static void cleanUpStragglerBlocks(ServerLevel level, BlockPos golem, int ytemp) {
+    private static void cleanUpStragglerBlocks(ServerLevel level, BlockPos golem, int blastY) {
         // Clears every non-air block of any kind, from -8 to 7 in x and z and from 1 to 8 above
         // the blast height.
         for (int x = -8; x < 8; ++x) {
             for (int z = -8; z < 8; ++z) {
                 for (int y = 1; y < 9; ++y) {
-                    BlockPos p = new BlockPos(golem.m_123341_() + x, ytemp + y, golem.m_123343_() + z);
+                    BlockPos p = new BlockPos(golem.m_123341_() + x, blastY + y, golem.m_123343_() + z);
                     if (!level.m_8055_(p).m_60795_()) {
                         level.m_7471_(p, false);
                     }
