@@ -76,14 +76,14 @@ public class RLBattleTowerStructure extends Structure {
         // limit from m_151558_.
         if (floors > 0 && y - 6 + 7 * (floors + 1) + 3 >= ctx.f_226629_().m_151558_()) return Optional.empty();
         // surface towers with the default floor count are kept off high ground
-        if (floors == 0 && !underground && y - 6 >= 120) return Optional.empty();
+        if (floors == 0 && !underground && y - 6 >= RLTowerBuilder.SURFACE_TOP) return Optional.empty();
         for (int[] c : CANDIDATES) {
             NoiseColumn column = column(ctx, x + c[0], z + c[1]);
             int h = firstAirFrom51(column, ctx);
             // Each candidate is measured with the same upward scan as the centre; one landing more
             // than 22 blocks away, for example at 93 when the centre is 70, rejects the whole
             // chunk.
-            if (Math.abs(h - y) > 22) return Optional.empty();
+            if (Math.abs(h - y) > RLTowerBuilder.MAX_HOLE_DEPTH_IN_BASE) return Optional.empty();
             // the five blocks under each candidate must be neither air nor lava
             for (int d = 1; d <= 5; d++) {
                 BlockState below = column.m_183556_(h - d);
@@ -124,7 +124,7 @@ public class RLBattleTowerStructure extends Structure {
             NoiseColumn column = column(ctx, x + c[0], z + c[1]);
             int h = Integer.MIN_VALUE;
             // search outward from the centre height, alternating below and above
-            for (int d = 0; d <= 22 && h == Integer.MIN_VALUE; d++) {
+            for (int d = 0; d <= RLTowerBuilder.MAX_HOLE_DEPTH_IN_BASE && h == Integer.MIN_VALUE; d++) {
                 // Example with centreY 60: tries 60, then 59 and 61, then 58 and 62; once the
                 // lower height matches, the break skips the upper one.
                 for (int t : (d == 0 ? new int[]{centreY} : new int[]{centreY - d, centreY + d})) {

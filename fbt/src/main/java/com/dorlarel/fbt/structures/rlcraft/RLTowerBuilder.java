@@ -49,7 +49,7 @@ public final class RLTowerBuilder {
 			{4, -5}, {4, 0}, {4, 5}, {0, -5}, {0, 0}, {0, 5}, {-4, -5}, {-4, 0}, {-4, 5}};
 
 	/** Largest allowed height difference between a probed ground block and the base height. */
-	private static final int MAX_HOLE_DEPTH_IN_BASE = 22;
+	static final int MAX_HOLE_DEPTH_IN_BASE = 22;
 
 	/** Why the last column was rejected; empty when it was accepted. */
 	public static volatile String lastFail = "";
